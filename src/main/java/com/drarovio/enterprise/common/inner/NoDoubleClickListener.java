@@ -1,0 +1,25 @@
+package com.drarovio.enterprise.common.inner;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * The gap is measured from the last accepted click, so taps that arrive within 1000 ms of it are
+ * dropped.
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = Calendar.getInstance().getTimeInMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}

@@ -1,0 +1,8 @@
+package com.drarovio.enterprise.common.inner;
+
+/**
+ * Arguments are untyped; caller and implementer must agree on their order and types.
+ */
+public interface OnItemClickListener {
+    void onItemClick(Object... parame);
+}

@@ -1,0 +1,90 @@
+package com.drarovio.enterprise.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.drarovio.enterprise.R;
+import com.drarovio.enterprise.common.utils.DisplayUtils;
+import com.drarovio.enterprise.common.utils.StringUtil;
+
+/**
+ * Title and time text pair. The value is a plain TextView, so it only changes through setText.
+ */
+public class FormTimeView extends LinearLayout {
+    private TextView titleView;
+    private TextView contentView;
+
+    private Context mContext;
+
+    public FormTimeView(Context c, AttributeSet attrs) {
+        super(c, attrs);
+        mContext = c;
+
+        initViews();
+        initAttrs(attrs);
+    }
+
+    private void initViews() {
+        inflate(mContext, R.layout.form_timeview_layout, this);
+
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
+    }
+
+    private void initAttrs(AttributeSet attrs) {
+        // Raw indices into FormTextEdit (6, 7, 9, 8 for the title; 0, 1, 4 for the content). Keep
+        // the styleable order.
+        TypedArray t = mContext.obtainStyledAttributes(attrs, R.styleable.FormTextEdit);
+        String title = t.getString(6);
+        int textColor = t.getColor(7, ContextCompat.getColor(mContext, R.color.Textgray));
+        // Defaults of 15sp and 16sp are turned into pixels because setTextSize uses
+        // COMPLEX_UNIT_PX.
+        float textSize = t.getDimension(9, DisplayUtils.sp2px(mContext, 15));
+        float textWidth = t.getDimensionPixelSize(8, 0);
+        // editText
+        String text = t.getString(0);
+        int editColor = t.getColor(1, ContextCompat.getColor(mContext, R.color.black));
+        float editSize = t.getDimension(4, DisplayUtils.sp2px(mContext, 16));
+        t.recycle();
+
+        titleView.setText(StringUtil.getString(title));
+        titleView.setTextColor(textColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        int px = (int) textWidth;
+        // Both minimum widths are set so the title column keeps px width. Heights are zeroed.
+        titleView.setMinWidth(px);
+        titleView.setMinimumWidth(px);
+        titleView.setMinHeight(0);
+        titleView.setMinimumHeight(0);
+
+        contentView.setText(StringUtil.getString(text));
+        contentView.setTextColor(editColor);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, editSize);
+    }
+
+    public void setTitle(int id) {
+        titleView.setText(id);
+    }
+
+    public void setTitle(String text) {
+        titleView.setText(text);
+    }
+
+    public String getTitle() {
+        return titleView.getText().toString().trim();
+    }
+
+    public void setText(String text) {
+        contentView.setText(text);
+    }
+
+    public String getText() {
+        return contentView.getText().toString().trim();
+    }
+}

@@ -1,0 +1,58 @@
+package com.drarovio.enterprise.ui.submission.drugs.recall;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.drarovio.enterprise.R;
+import com.drarovio.enterprise.common.view.SearchCountView;
+
+/**
+ * Fills DrugsRecallListActivity's view fields from its layout by id, and sets them back to null in
+ * unbind.
+ */
+public class DrugsRecallListActivity_ViewBinding implements Unbinder {
+    private DrugsRecallListActivity target;
+
+    public DrugsRecallListActivity_ViewBinding(DrugsRecallListActivity target) {
+        // The window's decor view is the search root, so ids anywhere in the activity's layout are
+        // found.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public DrugsRecallListActivity_ViewBinding(DrugsRecallListActivity target, View source) {
+        this.target = target;
+
+        // Each lookup fails if the id is missing or the view has another type. The quoted text
+        // names the field in that error.
+        target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.mBtnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'mBtnSearch'", ImageButton.class);
+        target.mBtnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", ImageButton.class);
+        target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchCountView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoad, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        DrugsRecallListActivity target = this.target;
+        // Unbinding can happen only once. A second call throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBtnBack = null;
+        target.txtTitle = null;
+        target.mBtnSearch = null;
+        target.mBtnAdd = null;
+        target.mSearchView = null;
+        target.mRecyclerView = null;
+        target.mSwipeToLoadLayout = null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.drarovio.enterprise.ui.submission.restaurant.morningcheck;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.drarovio.enterprise.R;
+import com.drarovio.enterprise.common.view.SearchCountView;
+
+/**
+ * Binds the seven views of MorningCheckListActivity by id. Each lookup throws if the id is missing
+ * from the layout or the view has a different type.
+ */
+public class MorningCheckListActivity_ViewBinding implements Unbinder {
+  private MorningCheckListActivity target;
+
+  public MorningCheckListActivity_ViewBinding(MorningCheckListActivity target) {
+    // With no explicit root, the window's decor view is searched, so the content view must already
+    // be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MorningCheckListActivity_ViewBinding(MorningCheckListActivity target, View source) {
+    this.target = target;
+
+    target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.mBtnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'mBtnSearch'", ImageButton.class);
+    target.mBtnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", ImageButton.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchCountView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoad, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MorningCheckListActivity target = this.target;
+    // A second unbind is an error. this.target is cleared before the fields, so only the first
+    // call gets past this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBtnBack = null;
+    target.txtTitle = null;
+    target.mBtnSearch = null;
+    target.mBtnAdd = null;
+    target.mSearchView = null;
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.drarovio.enterprise.ui.submission.restaurant.trainingexamine;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.drarovio.enterprise.R;
+import com.drarovio.enterprise.common.view.SearchCountView;
+
+public class TrainingExamineListActivity_ViewBinding implements Unbinder {
+  private TrainingExamineListActivity target;
+
+  public TrainingExamineListActivity_ViewBinding(TrainingExamineListActivity target) {
+    // Looks up views from the window's decor view, so the layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TrainingExamineListActivity_ViewBinding(TrainingExamineListActivity target,
+      View source) {
+    this.target = target;
+
+    // Throws if a view with this id is missing or of another type, naming the field in the
+    // message.
+    target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.mBtnSearch = Utils.findRequiredViewAsType(source, R.id.btn_search, "field 'mBtnSearch'", ImageButton.class);
+    target.mBtnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", ImageButton.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchCountView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoad, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    TrainingExamineListActivity target = this.target;
+    // A second unbind fails fast instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the activity from holding on to views after unbinding.
+    target.mBtnBack = null;
+    target.txtTitle = null;
+    target.mBtnSearch = null;
+    target.mBtnAdd = null;
+    target.mSearchView = null;
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+  }
+}
