@@ -1,0 +1,17 @@
+package com.appeaser.sublimepickerlibrary.helpers;
+
+import com.appeaser.sublimepickerlibrary.SublimePicker;
+import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
+
+/**
+ * Stand-in for the SublimePicker library, which no registry serves: what a SublimePicker reports
+ * when the user cancels or confirms.
+ */
+public abstract class SublimeListenerAdapter {
+    public abstract void onCancelled();
+
+    public abstract void onDateTimeRecurrenceSet(SublimePicker sublimeMaterialPicker,
+            SelectedDate selectedDate, int hourOfDay, int minute,
+            SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule);
+}
