@@ -34,6 +34,10 @@ import java.util.zip.ZipInputStream;
 public class AarTool {
 
     private static final String APP_PACKAGE = "com.drarovio.enterprise";
+    /** Public ids of framework attributes newer than the framework aapt links against. */
+    private static final Map<String, Integer> NEWER_ATTRS = Map.of("lStar", 0x01010647);
+    /** Styleable name to the newer framework attributes taken out of it before aapt ran. */
+    private static final Map<String, List<String>> droppedAttrs = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         Map<String, String> o = new HashMap<>();
@@ -129,6 +133,7 @@ public class AarTool {
         if (p.waitFor() != 0)
             throw new IllegalStateException("aapt failed; command in " + work.resolve("aapt-command.txt"));
 
+        addNewerAttrs(gen.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java"));
         if (!"false".equals(o.get("thinR")))
             thinR(gen, extras);
 
@@ -181,13 +186,22 @@ public class AarTool {
         xml = xml.replaceAll("<attr name=\"(android:[^\"]+)\" format=\"[^\"]*\"", "<attr name=\"$1\"");
         xml = xml.replaceAll("<dimen name=\"([^\"]+)\">([^<]*%)</dimen>",
                 "<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
-        // Framework attributes newer than the framework aapt links against.
-        Matcher m = Pattern.compile("<attr name=\"android:(\\w+)\"\\s*/>|<item name=\"android:(\\w+)\"[^>]*>[^<]*</item>")
-                .matcher(xml);
+        // Framework attributes newer than the framework aapt links against. Those in a styleable
+        // are put back into R by addNewerAttrs, since library code reads their indexes.
+        Matcher m = Pattern.compile("<declare-styleable name=\"(\\w+)\"|<attr name=\"android:(\\w+)\"\\s*/>"
+                + "|<item name=\"android:(\\w+)\"[^>]*>[^<]*</item>").matcher(xml);
         StringBuilder sb = new StringBuilder();
+        String styleable = null;
         while (m.find()) {
-            String attr = m.group(1) != null ? m.group(1) : m.group(2);
-            m.appendReplacement(sb, Matcher.quoteReplacement(fwAttrs.contains(attr) ? m.group() : ""));
+            if (m.group(1) != null) {
+                styleable = m.group(1);
+                continue;
+            }
+            String attr = m.group(2) != null ? m.group(2) : m.group(3);
+            boolean keep = fwAttrs.contains(attr);
+            if (!keep && m.group(2) != null && NEWER_ATTRS.containsKey(attr))
+                droppedAttrs.computeIfAbsent(styleable, k -> new ArrayList<>()).add(attr);
+            m.appendReplacement(sb, Matcher.quoteReplacement(keep ? m.group() : ""));
         }
         m.appendTail(sb);
         return sb.toString();
@@ -200,6 +214,40 @@ public class AarTool {
             m.appendReplacement(sb, Matcher.quoteReplacement(fwAttrs.contains(m.group(1)) ? m.group() : ""));
         m.appendTail(sb);
         return sb.toString();
+    }
+
+    /** Inserts each dropped framework attribute's public id into its styleable, renumbering the indexes. */
+    private static void addNewerAttrs(Path rJava) throws IOException {
+        String r = Files.readString(rJava);
+        for (Map.Entry<String, List<String>> e : droppedAttrs.entrySet()) {
+            String name = e.getKey();
+            Matcher a = Pattern.compile("(public static final int\\[] " + name + " = \\{)([^}]*)(};)").matcher(r);
+            if (!a.find())
+                continue;
+            List<Integer> ids = new ArrayList<>();
+            for (String id : a.group(2).split(","))
+                if (!id.isBlank())
+                    ids.add(Integer.decode(id.trim()));
+            List<Integer> sorted = new ArrayList<>(ids);
+            for (String attr : new LinkedHashSet<>(e.getValue()))
+                sorted.add(NEWER_ATTRS.get(attr));
+            sorted.sort(Integer::compareUnsigned);
+            r = r.substring(0, a.start()) + a.group(1) + sorted.stream().map(i -> String.format("0x%08x", i))
+                    .collect(Collectors.joining(", ")) + a.group(3) + r.substring(a.end());
+            Matcher idx = Pattern.compile("(public static final int " + name + "_\\w+ = )(\\d+);").matcher(r);
+            StringBuilder sb = new StringBuilder();
+            while (idx.find())
+                idx.appendReplacement(sb, idx.group(1) + sorted.indexOf(ids.get(Integer.parseInt(idx.group(2)))) + ";");
+            idx.appendTail(sb);
+            r = sb.toString();
+            int at = r.indexOf(";", r.indexOf("public static final int[] " + name + " = {")) + 1;
+            StringBuilder extra = new StringBuilder();
+            for (String attr : new LinkedHashSet<>(e.getValue()))
+                extra.append("\n        public static final int ").append(name).append("_android_").append(attr)
+                        .append(" = ").append(sorted.indexOf(NEWER_ATTRS.get(attr))).append(";");
+            r = r.substring(0, at) + extra + r.substring(at);
+        }
+        Files.writeString(rJava, r);
     }
 
     /**
@@ -247,6 +295,8 @@ public class AarTool {
         md.update(String.join(" ", args).getBytes(StandardCharsets.UTF_8));
         List<Path> files = new ArrayList<>(aars);
         files.add(manifest);
+        // This tool itself, at build-tools/ beside src/.
+        files.add(res.toAbsolutePath().getParent().getParent().getParent().resolve("build-tools/AarTool.java"));
         if (Files.isDirectory(res)) {
             try (Stream<Path> s = Files.walk(res)) {
                 s.filter(Files::isRegularFile).sorted().forEach(files::add);

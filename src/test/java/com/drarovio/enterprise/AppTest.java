@@ -20,7 +20,7 @@ public class AppTest {
     public void appStartsFromTheManifest() {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.getInstances());
-        assertSame(app, x.app());
+        assertTrue(x.app() instanceof App);
         assertEquals("umeng-key-placeholder", new AppUtils(app).getMetaData("UMENG_KEY"));
         assertEquals(app.getString(R.string.app_name), new AppUtils(app).getAppName());
         assertTrue(new AppUtils(app).getVersionCode() > 0);

@@ -71,6 +71,29 @@ public final class TestEnv {
         }
     }
 
+    /** A small picture file in the app's cache, as the photo picker would hand it back. */
+    public static String photo(String name) {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The result intent PictureSelector returns for the given files. */
+    public static android.content.Intent picked(String... paths) {
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
+        for (String path : paths) {
+            com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+            m.setPath(path);
+            media.add(m);
+        }
+        return com.luck.picture.lib.PictureSelector.putIntentResult(media);
+    }
+
     private static String call(BiConsumer<HttpUtils, HttpUtils.HttpCallback> request) {
         AtomicReference<String> done = new AtomicReference<>();
         request.accept(new HttpUtils(RuntimeEnvironment.getApplication()), new HttpUtils.HttpCallback() {

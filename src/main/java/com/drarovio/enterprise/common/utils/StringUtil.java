@@ -2,8 +2,13 @@ package com.drarovio.enterprise.common.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.drarovio.enterprise.R;
+import com.drarovio.enterprise.common.view.FormEditButton;
+import com.drarovio.enterprise.common.view.FormEditView;
+import com.drarovio.enterprise.common.view.FormTimeView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +31,33 @@ public class StringUtil {
      */
     public static boolean compare(String a, String b) {
         return !TextUtils.isEmpty(a) && a.equals(b);
+    }
+
+    /**
+     * 表单项是否为空，为空时提示"标题不能为空"
+     */
+    public static boolean checkNull(Context context, View view) {
+        String title;
+        String text;
+        if (view instanceof FormEditView) {
+            title = ((FormEditView) view).getTitle();
+            text = ((FormEditView) view).getText();
+        } else if (view instanceof FormTimeView) {
+            title = ((FormTimeView) view).getTitle();
+            text = ((FormTimeView) view).getText();
+        } else if (view instanceof FormEditButton) {
+            title = ((FormEditButton) view).getTitle();
+            text = ((FormEditButton) view).getText();
+        } else {
+            CharSequence hint = ((TextView) view).getHint();
+            title = hint == null ? "" : hint.toString();
+            text = ((TextView) view).getText().toString().trim();
+        }
+        if (TextUtils.isEmpty(text)) {
+            ToastUtils.showEmpty(context, title);
+            return true;
+        }
+        return false;
     }
 
     /**
