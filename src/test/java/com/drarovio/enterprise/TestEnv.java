@@ -71,6 +71,111 @@ public final class TestEnv {
         }
     }
 
+    /** Starts a screen with the extras MainDataUtils.Redirect puts for a tile. */
+    public static <T extends android.app.Activity> T open(Class<T> screen, String title, int type, String url) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("title", title).putExtra("type", type).putExtra("url", url);
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the screen that `from` started last (with its extras), as the system would. */
+    public static android.app.Activity next(android.app.Activity from) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen was started", intent != null);
+        try {
+            Class<? extends android.app.Activity> screen = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class);
+            return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result of the screen `to` (started for a result by `from`) back to `from`, as finishing it would. */
+    public static void returnResult(android.app.Activity from, android.app.Activity to) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        if (started == null) started = shadowOf(from).peekNextStartedActivityForResult();
+        assertTrue("nothing was started for a result", started != null);
+        shadowOf(from).receiveResult(started.intent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+    }
+
+    /** Opens a NiceSpinner (or the one in a FormSpinnerView) and picks the item at index, as a user does. */
+    public static void pick(android.view.View spinner, int index) {
+        android.view.View target = spinner instanceof com.drarovio.enterprise.common.view.FormSpinnerView
+                ? spinner.findViewById(R.id.content) : spinner;
+        target.performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
+    /** Sets the date (and time, if shown) in the picker dialog the app opened last, then confirms it. */
+    public static void pickDate(int year, int month, int day) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.DatePicker picker = find(dialog.getWindow().getDecorView(), android.widget.DatePicker.class);
+        picker.updateDate(year, month - 1, day);
+        clickText(dialog.getWindow().getDecorView(), "确定");
+    }
+
+    /** Clicks the confirming button of the dialog the app opened last (ToastDeleteDialog's 删除, a picker's 确定 …). */
+    public static void confirmLatestDialog(String buttonText) {
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), buttonText);
+    }
+
+    /** The first view of the given type in a view tree. */
+    public static <V extends android.view.View> V find(android.view.View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first view in the tree whose text is exactly `text`. */
+    public static void clickText(android.view.View root, String text) {
+        android.view.View view = withText(root, text);
+        assertTrue("no view with text " + text, view != null);
+        view.performClick();
+    }
+
+    private static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()))
+            return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a RecyclerView's or ListView's rows as laid out now, one string per row. */
+    public static java.util.List<String> rows(android.view.ViewGroup list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder text = new StringBuilder();
+            texts(list.getChildAt(i), text);
+            rows.add(text.toString());
+        }
+        return rows;
+    }
+
+    private static void texts(android.view.View view, StringBuilder out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof android.widget.TextView) out.append(((android.widget.TextView) view).getText()).append(' ');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+
     /** A small picture file in the app's cache, as the photo picker would hand it back. */
     public static String photo(String name) {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
