@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 多图展示(每行3张)，图片为地址字符串或AttachInfo，没有图片时隐藏
+ * 多图展示(默认每行3张)，图片为地址字符串或AttachInfo，没有图片时隐藏
  */
 public class MultiImageView extends LinearLayout {
-    private static final int COLUMNS = 3;
+    private int mColumns = 3;
     private List<?> mList = new ArrayList<>();
     private OnItemClickListener mListener;
 
@@ -38,7 +38,7 @@ public class MultiImageView extends LinearLayout {
         int size = DisplayUtils.getScreenW(getContext()) / 4;
         LinearLayout row = null;
         for (int i = 0; i < mList.size(); i++) {
-            if (i % COLUMNS == 0) {
+            if (i % mColumns == 0) {
                 row = new LinearLayout(getContext());
                 addView(row);
             }
@@ -58,6 +58,14 @@ public class MultiImageView extends LinearLayout {
             image.setLayoutParams(new LayoutParams(size, size));
             row.addView(cell, params);
         }
+    }
+
+    /**
+     * 每行显示columns张
+     */
+    public void setList(List<?> list, int columns) {
+        mColumns = columns;
+        setList(list);
     }
 
     /**
