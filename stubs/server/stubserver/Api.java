@@ -40,7 +40,7 @@ import java.util.UUID;
  * "filters": {param: field} where a list parameter and the record field differ; "ignore": [param];
  * "date": the field start_time/end_time filter on (default target_time, then log_time); "rename":
  * {from: to} on save; "attachments": field for JSON attachments (default "attachments");
- * "attachment_dict": their label list; "module": ["module_key" | "module_key:field=value"] for the
+ * "attachment_dict": their label list; "defaults": {field: value} for list fields a record lacks; "module": ["module_key" | "module_key:field=value"] for the
  * warning statistics.
  */
 final class Api {
@@ -514,6 +514,8 @@ final class Api {
                 if (v != null) o.put(k, src.length > 1 ? label(src[1], v) : v);
             }
         }
+        JSONObject defaults = rule(store).getJSONObject("defaults");
+        if (defaults != null) for (String k : defaults.keySet()) o.putIfAbsent(k, defaults.get(k));
         o.putIfAbsent("attachments", new JSONArray());
         return o;
     }

@@ -46,7 +46,7 @@ public class EmployeeEditActivity_ViewBinding implements Unbinder {
     target.et_jkzID = Utils.findRequiredViewAsType(source, R.id.et_jkzID, "field 'et_jkzID'", FormEditView.class);
     target.et_jkzUnit = Utils.findRequiredViewAsType(source, R.id.et_jkzUnit, "field 'et_jkzUnit'", FormEditView.class);
     target.tv_jkzEndtime = Utils.findRequiredViewAsType(source, R.id.tv_jkzEndtime, "field 'tv_jkzEndtime'", FormTimeView.class);
-    target.layoutFordrug = Utils.findRequiredViewAsType(source, R.id.layout_fordrug, "field 'layoutFordrug'", LinearLayout.class);
+    target.layout_fordrug = Utils.findRequiredViewAsType(source, R.id.layout_fordrug, "field 'layout_fordrug'", LinearLayout.class);
     target.ns_education = Utils.findRequiredViewAsType(source, R.id.ns_education, "field 'ns_education'", FormSpinnerView.class);
     target.et_major = Utils.findRequiredViewAsType(source, R.id.et_major, "field 'et_major'", FormEditView.class);
     target.et_school = Utils.findRequiredViewAsType(source, R.id.et_school, "field 'et_school'", FormEditView.class);
@@ -79,7 +79,7 @@ public class EmployeeEditActivity_ViewBinding implements Unbinder {
     target.et_jkzID = null;
     target.et_jkzUnit = null;
     target.tv_jkzEndtime = null;
-    target.layoutFordrug = null;
+    target.layout_fordrug = null;
     target.ns_education = null;
     target.et_major = null;
     target.et_school = null;
