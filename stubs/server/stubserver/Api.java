@@ -256,8 +256,10 @@ final class Api {
             case "Enterprise/produce_item_list":
                 return ok("", a.getJSONArray("produce_items") == null ? new JSONArray() : a.getJSONArray("produce_items"));
             case "Enterprise/employee_list":
+                p.remove("page_index"); // each page sends its own window of ids
                 return records("Api/Employee", "list", p, a);
             case "Enterprise/supervision_result_list":
+                p.remove("page_index"); // each page sends its own window of ids
                 return records("Api/Supervision", "list", p, a);
             case "Enterprise/warning_statistic_info":
                 return warningInfo(a);
