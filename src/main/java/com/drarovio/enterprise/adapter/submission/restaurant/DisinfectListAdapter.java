@@ -53,9 +53,9 @@ public class DisinfectListAdapter extends BaseRecyclerViewAdapter {
             viewHolder.itemHeatConcentration.setVisibility(View.VISIBLE);
             viewHolder.itemHeatConcentration.setTitle(mContext.getString(R.string.concentration));
             if (bean.getConcentration() == 250){
-                viewHolder.itemHeatConcentration.setText(String.valueOf(bean.getConcentration()));
-            }else {
                 viewHolder.itemHeatConcentration.setText(bean.getConcentration() + "㎎/L");
+            }else {
+                viewHolder.itemHeatConcentration.setText(String.valueOf(bean.getConcentration()));
             }
         }
         else{

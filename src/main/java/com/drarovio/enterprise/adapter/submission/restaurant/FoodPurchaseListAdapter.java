@@ -63,7 +63,7 @@ public class FoodPurchaseListAdapter extends BaseRecyclerViewAdapter {
         holder.itemImgs.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                new PhotoViewPicker.Builder(mContext, imgs).build();
+                new PhotoViewPicker.Builder(mContext, imgs).setStartPosition(pos).build();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class FoodSampleListAdapter extends BaseRecyclerViewAdapter {
         holder.itemImgs.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                new PhotoViewPicker.Builder(mContext, arracthList).build();
+                new PhotoViewPicker.Builder(mContext, arracthList).setStartPosition(pos).build();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
