@@ -68,7 +68,7 @@ public class FoodProviderAdapter extends BaseRecyclerViewAdapter {
             @Override
             public void onItemClick(View view, int position)
             {
-                new PhotoViewPicker.Builder(mContext, imgs).build();
+                new PhotoViewPicker.Builder(mContext, imgs).setStartPosition(position).build();
             }
         });
         viewHolder.itemView.setOnClickListener(new View.OnClickListener()

@@ -63,7 +63,7 @@ public class MaintenanceListAdapter extends BaseRecyclerViewAdapter {
         viewHolder.itemImgs.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int currentItem) {
-                new PhotoViewPicker.Builder(mContext, attachments).build();
+                new PhotoViewPicker.Builder(mContext, attachments).setStartPosition(currentItem).build();
             }
         });
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
