@@ -358,6 +358,10 @@ final class Api {
             }
             case "RecordRecall/detail":
                 return list(ctrl + "#detail", p, a);
+            case "RecordProductionFeeding/save":
+            case "RecordProductionFeeding/update":
+                if (p.get("material_info") != null) p.put("material_info", JSON.parseArray(str(p.get("material_info"))));
+                break;
             case "RecordMorningCheck/fine":
                 p.put("fine", "是");
                 break;
@@ -543,7 +547,7 @@ final class Api {
                 JSONObject x = (JSONObject) d;
                 Object code = x.containsKey("type_flag") ? x.get("type_flag") : x.get("type");
                 String name = x.getString("name") != null ? x.getString("name") : str(code).matches("[1-5]") ? DETAIL_NAMES[Integer.parseInt(str(code))] : str(code);
-                if (!str(x.get("value")).isEmpty()) details.add(obj("name", name, "value", x.get("value")));
+                if (!str(x.get("value")).isEmpty()) details.add(obj("id", nextId++, "name", name, "value", x.get("value")));
             }
             JSONObject r = null;
             if (action.startsWith("update")) {

@@ -271,6 +271,7 @@ public class ProPackageListActivity extends BaseActivity{
                 mSwipeToLoadLayout.setLoadingMore(false);
                 CommonResp resp = JsonUtils.parseObject(res,CommonResp.class);
                 if(resp.isResult()){
+                    page_index = pageIndex;
                     List<ProPackageBean> data = JsonUtils.parseArray(resp.getData(), ProPackageBean.class);
                     list.addAll(data);
                     adapter.notifyDataSetChanged();

@@ -130,7 +130,7 @@ public class UnqualifiedEditActivity extends BaseActivity {
             etName.setText(bean.getName());
             etName.setSelection();
             etSpecification.setText(bean.getSpecification());
-            etReportno.setText(bean.getName());
+            etReportno.setText(bean.getReport_no());
             etDesc.setText(bean.getDescription());
             etResult.setText(bean.getResult());
             etBatchnumber.setText(bean.getBatch_number());
