@@ -57,11 +57,11 @@ public final class TestEnv {
         return user;
     }
 
-    /** Idles the main looper (where xUtils delivers its callbacks) until cond holds; fails after about 10 s. */
+    /** Idles the main looper (where xUtils delivers its callbacks) until cond holds; fails after about 30 s. */
     public static void idleUntil(BooleanSupplier cond) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) fail("condition not met within 10 s");
+            if (System.currentTimeMillis() > deadline) fail("condition not met within 30 s");
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

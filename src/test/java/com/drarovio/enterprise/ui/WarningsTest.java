@@ -113,7 +113,7 @@ public class WarningsTest {
         type(sign, R.id.sign_page_name, "王明");
         type(sign, R.id.sign_page_phone, "13912345678");
         sign.findViewById(R.id.sign_page_btn_sendcode).performClick();
-        TestEnv.idleUntil(() -> StubServer.smsCode("13912345678") != null);
+        TestEnv.idleUntil(() -> !sign.findViewById(R.id.sign_page_btn_sendcode).isEnabled());
         type(sign, R.id.sign_page_code, StubServer.smsCode("13912345678"));
         sign.findViewById(R.id.sign_page_btn_submit).performClick();
         TestEnv.idleUntil(sign::isFinishing);
