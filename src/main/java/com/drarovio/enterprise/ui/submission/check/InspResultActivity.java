@@ -26,6 +26,7 @@ import com.drarovio.enterprise.common.utils.ToastUtils;
 import com.drarovio.enterprise.dialog.LoadingDialog;
 import com.drarovio.enterprise.dialog.SelfInspFeedbackDialog;
 import com.drarovio.enterprise.dialog.SelfInspRemarkDialog;
+import com.drarovio.enterprise.struct.CommonResp;
 import com.drarovio.enterprise.struct.check.CheckCommonBean;
 import com.drarovio.enterprise.struct.submission.restaurant.SelfInspectionJson;
 
@@ -284,8 +285,9 @@ public class InspResultActivity extends BaseActivity {
     }
 
     /**
-     * The loading dialog is dismissed on both outcomes. On success every screen registered under
-     * Check is finished. On failure the user stays here with their edits intact.
+     * The loading dialog is dismissed on both outcomes. When the server accepts the record every
+     * screen registered under Check is finished. Otherwise the user stays here with their edits
+     * intact and sees the server's message.
      */
     private void submit() {
         LoadingDialog.createDialog(mContext);
@@ -298,7 +300,12 @@ public class InspResultActivity extends BaseActivity {
             @Override
             public void onSuccess(String content) {
                 LoadingDialog.dismissDialog();
-                CommonUtils.finishActivitiesOK(CommonUtils.ActivityEnum.Check);
+                CommonResp resp = JsonUtils.parseObject(content, CommonResp.class);
+                if (resp.isResult()) {
+                    CommonUtils.finishActivitiesOK(CommonUtils.ActivityEnum.Check);
+                } else {
+                    ToastUtils.showShort(mContext, resp.getMsg());
+                }
             }
 
             @Override
