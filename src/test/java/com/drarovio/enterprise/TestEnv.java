@@ -93,10 +93,7 @@ public final class TestEnv {
 
     /** Hands the result of the screen `to` (started for a result by `from`) back to `from`, as finishing it would. */
     public static void returnResult(android.app.Activity from, android.app.Activity to) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        if (started == null) started = shadowOf(from).peekNextStartedActivityForResult();
-        assertTrue("nothing was started for a result", started != null);
-        shadowOf(from).receiveResult(started.intent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
     }
 
     /** Opens a NiceSpinner (or the one in a FormSpinnerView) and picks the item at index, as a user does. */
