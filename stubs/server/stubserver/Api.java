@@ -40,7 +40,9 @@ import java.util.UUID;
  * "filters": {param: field} where a list parameter and the record field differ; "ignore": [param];
  * "date": the field start_time/end_time filter on (default target_time, then log_time); "rename":
  * {from: to} on save; "attachments": field for JSON attachments (default "attachments");
- * "attachment_dict": their label list; "module": ["module_key" | "module_key:field=value"] for the
+ * "attachment_dict": their label list; "attachment_flag": the type of attachments sent as plain URLs
+ * (attachments[i]=url); "attachments_add": an update adds its attachments to the saved ones (those go
+ * through .../delete_attachment); "module": ["module_key" | "module_key:field=value"] for the
  * warning statistics.
  */
 final class Api {
@@ -402,6 +404,14 @@ final class Api {
                 recs(store).remove(r);
                 return ok("删除成功", null);
             }
+            case "delete_attachment":
+                for (JSONObject r : mine(store, a)) {
+                    Object atts = r.get(attachmentField(store));
+                    if (atts instanceof JSONArray && ((JSONArray) atts).removeIf(x -> x instanceof JSONObject && str(((JSONObject) x).get("id")).equals(str(p.get("id"))))) {
+                        return ok("删除成功", null);
+                    }
+                }
+                return fail("附件不存在");
             default:
                 return notFound(ctrl + "/" + action);
         }
@@ -465,7 +475,7 @@ final class Api {
             if (k.endsWith("_json") && str(v).trim().startsWith("{")) {
                 for (Map.Entry<String, Object> j : JSON.parseObject(str(v), Feature.OrderedField).entrySet()) {
                     if (j.getKey().equals("attachments") && j.getValue() instanceof JSONArray) {
-                        r.put(rule.getString("attachments") == null ? "attachments" : rule.getString("attachments"), attachments(store, (JSONArray) j.getValue()));
+                        putAttachments(store, r, (JSONArray) j.getValue());
                     } else if (j.getKey().equals("ext_value") && j.getValue() instanceof JSONArray) {
                         JSONArray ext = new JSONArray();
                         for (Object o : (JSONArray) j.getValue()) {
@@ -478,12 +488,29 @@ final class Api {
                         r.put(j.getKey(), j.getValue());
                     }
                 }
+            } else if (k.equals(attachmentField(store)) && rule.containsKey("attachment_flag")) {
+                JSONArray urls = new JSONArray();
+                for (Object url : list(v)) urls.add(obj("type", rule.get("attachment_flag"), "url", url));
+                putAttachments(store, r, urls);
             } else {
                 r.put(k, v);
             }
         }
         JSONObject rename = rule.getJSONObject("rename");
         if (rename != null) for (String from : rename.keySet()) if (r.containsKey(from)) r.put(rename.getString(from), r.remove(from));
+    }
+
+    private String attachmentField(String store) {
+        return rule(store).getString("attachments") == null ? "attachments" : rule(store).getString("attachments");
+    }
+
+    /** Sets the record's attachments, or adds them to the saved ones where rules say "attachments_add". */
+    private void putAttachments(String store, JSONObject r, JSONArray in) {
+        JSONArray list = attachments(store, in);
+        if (rule(store).getBooleanValue("attachments_add") && r.get(attachmentField(store)) instanceof JSONArray) {
+            list.addAll(0, r.getJSONArray(attachmentField(store)));
+        }
+        r.put(attachmentField(store), list);
     }
 
     /** JSON attachments [{type, url}] become {id, attachment_type_flag, attachment_type (label), url}. */

@@ -145,7 +145,7 @@ public class DrugCuringEditActivity extends BaseActivity {
             etCuringresult.setText(bean.getProcessing_result());
             etRemark.setText(bean.getRemark());
             for (int i = 0; i < titles.size(); i++) {
-                AttachmentFragment fragment = AttachmentFragment.newInstance("设备设施", attachmentType, 3, AttachUtils.getDrugsList(38, bean.getAttachments()));
+                AttachmentFragment fragment = AttachmentFragment.newInstance("养护记录", attachmentType, 3, AttachUtils.getDrugsList(38, bean.getAttachments()));
                 fragments.add(fragment);
             }
         } else {

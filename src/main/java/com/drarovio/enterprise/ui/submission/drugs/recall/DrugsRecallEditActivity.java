@@ -268,17 +268,18 @@ public class DrugsRecallEditActivity extends BaseActivity {
         params.put("reason", etReason.getText());
         params.put("handle", etHandler.getText());
         params.put("result", etHandleResult.getText());
-        // Only new records carry type_flag, target_time and the indexed attachments[i] keys.
+        // Only new records carry type_flag and target_time; both modes send the new photos as the
+        // indexed attachments[i] keys.
         if (type == 2) {
             params.put("id", bean.getId());
         } else {
             params.put("type_flag", ((DirectoryBean.TypeFlag) spinnerTypeflag.getSelected()).getKey());
             params.put("target_time", tvTargettime.getText());
-            // URLs are numbered in the order they sit in attachsList, which is the order upload
-            // results reached the handler, not page order.
-            for (int i = 0; i < getAttachments().size(); i++) {
-                params.put("attachments[" + i + "]", getAttachments().get(i));
-            }
+        }
+        // URLs are numbered in the order they sit in attachsList, which is the order upload
+        // results reached the handler, not page order.
+        for (int i = 0; i < getAttachments().size(); i++) {
+            params.put("attachments[" + i + "]", getAttachments().get(i));
         }
         String url ;
         if (type == 2) {
