@@ -80,7 +80,7 @@ public class IncomingCheckListAdapter extends BaseRecyclerViewAdapter {
             // This title uses getType() rather than a type flag. Target time "T" with type "P"
             // shows as "T(P)".
             viewHolder.itemTargetTime.setText(bean.getTarget_time() + "(" + bean.getType() + ")");
-            viewHolder.itemIncomingDate.setText(bean.getProduction_date());
+            viewHolder.itemIncomingDate.setText(bean.getPurchase_date());
             viewHolder.itemSupplierName.setText(bean.getSupplier());
             viewHolder.itemAddress.setText(bean.getSupplier_address());
             viewHolder.itemPhone.setText(bean.getSupplier_phone());

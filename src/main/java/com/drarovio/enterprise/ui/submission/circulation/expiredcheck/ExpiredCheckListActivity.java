@@ -247,6 +247,7 @@ public class ExpiredCheckListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setLoadingMore(false);
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
+                    ExpiredCheckListActivity.this.page_index = page_index;
                     List<ExpiredCheckBean> moreList = JsonUtils.parseArray(resp.getData(), ExpiredCheckBean.class);
                     // Appends to the same list the adapter holds, so no setList call is needed.
                     list.addAll(moreList);

@@ -103,7 +103,7 @@ public class IncomingCheckListActivity extends BaseActivity {
         mSwipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Asks for the page after page_index. Nothing here updates page_index.
+                // Asks for the page after page_index; loadMoreData stores it once it loads.
                 int pageIndex = page_index + 1;
                 loadMoreData(pageIndex);
             }
@@ -242,6 +242,7 @@ public class IncomingCheckListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setLoadingMore(false);
                 CommonResp commonResp = JsonUtils.parseObject(result, CommonResp.class);
                 if (commonResp.isResult()) {
+                    page_index = pageIndex;
                     List<IncomingCheckBean> listTmp = JsonUtils.parseArray(commonResp.getData(), IncomingCheckBean.class);
                     // Appends to the list that loadData handed to the adapter. If load-more fires
                     // before any first page has loaded, list is still null.

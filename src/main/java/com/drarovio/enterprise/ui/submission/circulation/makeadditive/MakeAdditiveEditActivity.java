@@ -107,6 +107,7 @@ public class MakeAdditiveEditActivity extends BaseActivity {
             spinnerTypeflag.setVisibility(View.VISIBLE);
             // Target time starts hidden, and selecting type key 2 reveals it.
             tvTargettime.setVisibility(View.GONE);
+            tvTargettime.setText(DatetimeUtils.getDateTime());
         }
     }
 
