@@ -34,6 +34,21 @@ public final class TestEnv {
     /** Starts the server replacement if needed and puts its store back to the seed data. */
     public static void reset() {
         StubServer.reset();
+        allowPhotoPicker();
+    }
+
+    /**
+     * PictureSelector ignores a tap within 800 ms of the last one, timed on the clock Robolectric
+     * fakes (and starts again for each test); a user pauses longer, so a test clears the mark.
+     */
+    public static void allowPhotoPicker() {
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in against the server and stores what LoginActivity stores after a successful login. */
@@ -57,17 +72,39 @@ public final class TestEnv {
         return user;
     }
 
-    /** Idles the main looper (where xUtils delivers its callbacks) until cond holds; fails after about 30 s. */
+    /**
+     * Idles the main looper (where xUtils delivers its callbacks) until cond holds; fails after about 30 s.
+     * cond is only tested while no request is in flight, so an answer still on its way can't change
+     * the screen after cond was seen to hold.
+     */
     public static void idleUntil(BooleanSupplier cond) {
         long deadline = System.currentTimeMillis() + 30_000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) fail("condition not met within 30 s");
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (HTTP.getActiveCount() == 0 && HTTP.getQueue().isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (cond.getAsBoolean()) return;
+            }
+            if (System.currentTimeMillis() > deadline)
+                fail("condition not met within 30 s; latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The thread pool xUtils runs its requests on. */
+    private static final java.util.concurrent.ThreadPoolExecutor HTTP = httpPool();
+
+    private static java.util.concurrent.ThreadPoolExecutor httpPool() {
+        try {
+            java.lang.reflect.Field pool = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            pool.setAccessible(true);
+            return ((org.xutils.common.task.PriorityExecutor) pool.get(null)).getThreadPoolExecutor();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -30,7 +30,6 @@ import com.drarovio.enterprise.dialog.CirculationSupplierDialog;
 import com.drarovio.enterprise.dialog.DefaultSubmitDialog;
 import com.drarovio.enterprise.dialog.LoadingDialog;
 import com.drarovio.enterprise.ui.attachment.AttachmentAdapter;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -339,13 +338,7 @@ public class CirculationCommonTest {
 
     /** Taps the add tile of a picture grid and returns a photo from the picker. */
     private void pickInto(Activity host, RecyclerView grid, String name) {
-        try { // PictureSelector ignores a second tap within 800 ms; a user pauses longer
-            java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestEnv.allowPhotoPicker();
         TestEnv.rows(grid);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.attach_img).performClick();
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
