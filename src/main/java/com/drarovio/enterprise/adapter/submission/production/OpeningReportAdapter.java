@@ -40,11 +40,11 @@ public class OpeningReportAdapter extends BaseRecyclerViewAdapter {
 
         // Type flag 1 or 2 hides the food category row. Any other flag shows it.
         if (ActManager.getTypeFlag(mContext) == 1 || ActManager.getTypeFlag(mContext) == 2) {
-            viewHolder.itemFoodType.setText(bean.getFood_category());
             viewHolder.itemFoodType.setVisibility(View.GONE);
         } else {
             viewHolder.itemFoodType.setVisibility(View.VISIBLE);
         }
+        viewHolder.itemFoodType.setText(bean.getFood_category());
         viewHolder.itemContactName.setText(bean.getContact());
         viewHolder.itemContactPhone.setText(bean.getPhone());
         // The close start row is filled from the closure end time.

@@ -1,32 +1,24 @@
 package com.drarovio.enterprise.ui.submission.production;
 
+import static com.drarovio.enterprise.ui.submission.production.ProductionTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
-import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.view.FormEditButton;
-import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormTimeView;
 import com.drarovio.enterprise.common.view.MultiImageView;
-import com.drarovio.enterprise.dialog.FrequentlyInfoDialog;
-import com.drarovio.enterprise.dialog.LoadingDialog;
 import com.drarovio.enterprise.dialog.MixedIngredientsDialog;
 import com.drarovio.enterprise.ui.submission.production.factoryinspection.FactoryInspectionListActivity;
 import com.drarovio.enterprise.ui.submission.production.producthistory.ProHisListActivity;
@@ -38,14 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Consumer;
 
 /** Production records part 1: purchase inspection, production history, factory inspection, unqualified handling, sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,42 +229,6 @@ public class ProductionRecords1Test {
         assertEquals("顺达物流", text(add, R.id.et_sale_deliver));
     }
 
-    /**
-     * Drives one record list as a user does: add through the editor (fill), see the row, edit it (edit), search
-     * by searchField (a miss, then edited[0]), delete it and see it gone after a refresh.
-     */
-    private static void records(Activity list, int searchField, Consumer<Activity> fill, String added,
-                                Consumer<Activity> edit, String... edited) {
-        loaded();
-        RecyclerView rv = list.findViewById(R.id.swipe_target);
-        Activity editor = add(list);
-        fill.accept(editor);
-        submit(list, editor);
-        assertTrue(TestEnv.rows(rv).toString(), TestEnv.rows(rv).get(0).contains(added));
-
-        TestEnv.rows(rv);
-        rv.getChildAt(0).performClick();
-        editor = TestEnv.next(list);
-        assertTrue(title(editor).startsWith("编辑"));
-        edit.accept(editor);
-        submit(list, editor);
-        for (String s : edited) assertTrue(TestEnv.rows(rv).toString(), TestEnv.rows(rv).get(0).contains(s));
-
-        search(list, searchField, "无此记录");
-        assertEquals(0, rv.getAdapter().getItemCount());
-        search(list, searchField, edited[0]);
-        assertEquals(1, rv.getAdapter().getItemCount());
-
-        TestEnv.rows(rv);
-        rv.getChildAt(0).performLongClick();
-        TestEnv.confirmLatestDialog("删除");
-        loaded();
-        assertEquals(0, rv.getAdapter().getItemCount());
-        ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoad)).setRefreshing(true);
-        loaded();
-        assertEquals(0, rv.getAdapter().getItemCount());
-    }
-
     private static void fillFactory(Activity a) {
         fill(a, R.id.et_name, "白酒", R.id.et_baseAmount, "1000", R.id.et_amount, "10", R.id.et_specification, "500ml",
                 R.id.et_qualitylevel, "优级", R.id.et_batchnumber, "J1", R.id.et_excutestandard, "GB/T 10781",
@@ -288,125 +237,5 @@ public class ProductionRecords1Test {
         date(a, R.id.tv_productiontime);
         date(a, R.id.tv_samplingtime);
         date(a, R.id.tv_testtime);
-    }
-
-    private static Activity menuRow(Activity menu, int row) {
-        ListView lv = menu.findViewById(R.id.swipe_target);
-        TestEnv.rows(lv);
-        lv.performItemClick(lv.getChildAt(row), row, row);
-        Activity list = TestEnv.next(menu);
-        loaded();
-        return list;
-    }
-
-    private static Activity add(Activity list) {
-        list.findViewById(R.id.btn_add).performClick();
-        return TestEnv.next(list);
-    }
-
-    /** Submits the editor, hands its result back to the list and waits for the list to reload. */
-    private static void submit(Activity list, Activity editor) {
-        editor.findViewById(R.id.btn_right).performClick();
-        TestEnv.idleUntil(editor::isFinishing);
-        TestEnv.returnResult(list, editor);
-        loaded();
-    }
-
-    private static void submitStays(Activity editor, String toast) {
-        editor.findViewById(R.id.btn_right).performClick();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertFalse(editor.isFinishing());
-    }
-
-    private static void search(Activity list, int field, String value) {
-        list.findViewById(R.id.btn_search).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        fill(d.getWindow().getDecorView(), field, value);
-        d.findViewById(R.id.btn_search).performClick();
-        loaded();
-    }
-
-    /** Opens a FormEditButton's "frequently used" picker and taps the row showing name. */
-    private static void pickInfo(Activity a, int id, String name) {
-        a.findViewById(id).findViewById(R.id.button).performClick();
-        loaded();
-        RecyclerView rv = shown(FrequentlyInfoDialog.class).findViewById(R.id.recyclerview);
-        java.util.List<String> rows = TestEnv.rows(rv);
-        int i = 0;
-        while (i < rows.size() && !rows.get(i).contains(name)) i++;
-        assertTrue(name + " not in " + rows, i < rows.size());
-        rv.getChildAt(i).performClick();
-    }
-
-    private static String infoDialogTitle(Activity a, int id) {
-        a.findViewById(id).findViewById(R.id.button).performClick();
-        loaded();
-        Dialog d = shown(FrequentlyInfoDialog.class);
-        d.dismiss();
-        return ((TextView) d.findViewById(R.id.txt_title)).getText().toString();
-    }
-
-    private static void attachPhoto(Activity a) {
-        TestEnv.idleUntil(() -> a.findViewById(R.id.attach_recyclerview) != null);
-        RecyclerView grid = a.findViewById(R.id.attach_recyclerview);
-        TestEnv.rows(grid);
-        grid.getChildAt(0).findViewById(R.id.attach_img).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                TestEnv.picked(TestEnv.photo("purchase")));
-    }
-
-    private static void date(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestEnv.pickDate(2025, 3, 1);
-    }
-
-    /** Types into form fields: id, text, id, text … */
-    private static void fill(Object root, Object... idText) {
-        View r = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
-        for (int i = 0; i < idText.length; i += 2) {
-            View v = r.findViewById((int) idText[i]);
-            (v instanceof FormEditView ? ((FormEditView) v).getEditText() : ((FormEditButton) v).getEditText())
-                    .setText((String) idText[i + 1]);
-        }
-    }
-
-    private static String text(Object root, int id) {
-        View v = (root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root).findViewById(id);
-        return v instanceof FormEditView ? ((FormEditView) v).getText() : ((FormEditButton) v).getText();
-    }
-
-    private static String title(Activity a) {
-        return ((TextView) a.findViewById(R.id.txt_title)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <D extends Dialog> D shown(Class<D> type) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) if (type.isInstance(dialogs.get(i))) return (D) dialogs.get(i);
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    private static void loaded() {
-        TestEnv.idleUntil(() -> !LoadingDialog.isShowing());
-    }
-
-    /** Saves a record straight through the server, as another device of the same enterprise would. */
-    private static void save(String url, String... kv) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
-        AtomicBoolean done = new AtomicBoolean();
-        new HttpUtils(RuntimeEnvironment.getApplication()).post(url, params, new HttpUtils.HttpCallback() {
-            @Override
-            public void onSuccess(String result) {
-                done.set(true);
-            }
-
-            @Override
-            public void onFail(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        TestEnv.idleUntil(done::get);
     }
 }

@@ -121,7 +121,7 @@ public class CommissionedEditActivty extends BaseActivity {
                         List<FrequentlyInfoBean.DetailInfo> list = bean.getCommon_information_detail_beans();
                         for (int i = 0; i < list.size(); i++) {
                             FrequentlyInfoBean.DetailInfo info = list.get(i);
-                            if (info.getName().equals("社会信用统一代码")) {
+                            if (info.getName().equals("社会信用代码")) {
                                 etSocialCreditCode.setText(info.getValue());
                             } else if (info.getName().equals("许可证号")) {
                                 etLicense.setText(info.getValue());

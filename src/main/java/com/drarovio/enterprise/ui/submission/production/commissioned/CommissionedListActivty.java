@@ -282,9 +282,9 @@ public class CommissionedListActivty extends BaseActivity {
 
     private void search() {
         SearchForCommissionedDialog dialog = new SearchForCommissionedDialog(mContext);
-        // initData takes name, license, then credit code. The callback returns name, credit code,
-        // license, start date, end date in that order.
-        dialog.initData(mTrusteeName, mLicense, mSocialCreditCode, mStartDate, mEndDate);
+        // initData takes the values in the order the callback returns them: name, credit code,
+        // license, start date, end date.
+        dialog.initData(mTrusteeName, mSocialCreditCode, mLicense, mStartDate, mEndDate);
         dialog.setCallback(new OnDialogCallBack() {
             @Override
             public void onCallback(Object... objects) {

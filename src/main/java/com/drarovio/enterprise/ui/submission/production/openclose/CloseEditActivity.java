@@ -275,10 +275,11 @@ public class CloseEditActivity extends BaseActivity {
         params.put("closure_end_time", tvCloseEndtime.getText());
         params.put("opening_time", tvOpentime.getText());
 
-        // Type 2 posts to the update endpoint and any other type posts to the add endpoint, with
-        // the same parameters.
+        // Type 2 posts to the update endpoint with the report's id; any other type posts to the
+        // add endpoint.
         String url = UrlConstant.Production.closurereport_add_url;
         if (type == 2) {
+            params.put("id", bean.getId());
             url = UrlConstant.Production.closurereport_update_url;
         }
 
