@@ -116,6 +116,10 @@ final class Api {
         return sms.get(phone);
     }
 
+    synchronized void serve(String path, byte[] body) {
+        files.put(path, body);
+    }
+
     synchronized Reply handle(String method, String path, Map<String, Object> p) {
         if (path.startsWith("/Uploads/")) {
             byte[] b = files.get(path);

@@ -81,6 +81,12 @@ public final class StubServer {
         return instance.api.smsCode(phone);
     }
 
+    /** Serves body at path (e.g. a newer /Uploads/Setup/enterprise_version.json) until the next reset. */
+    public static synchronized void serve(String path, byte[] body) {
+        start();
+        instance.api.serve(path, body);
+    }
+
     /** Start command: {@code java stubserver.StubServer [port]} (default: http.proxyPort or 18089). */
     public static void main(String[] args) {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("http.proxyPort", 18089));

@@ -59,7 +59,7 @@ public class ActManager
 
     public static void setMainKind(Context context, int mainKind)
     {
-        SPUtils.put(context, "mainKind", mainKind);
+        SPUtils.put(context, "mainKindRemark", mainKind);
     }
 
     public static void setAreaType(Context context, int areaType)
