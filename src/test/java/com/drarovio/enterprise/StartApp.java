@@ -1,10 +1,7 @@
 package com.drarovio.enterprise;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.method.PasswordTransformationMethod;
@@ -18,10 +15,7 @@ import com.drarovio.enterprise.ui.account.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,10 +51,7 @@ public class StartApp {
 
     private void run() throws IOException {
         TestEnv.reset();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        Activity first = Robolectric.buildActivity(classOf(name), main).setup().get();
+        Activity first = TestEnv.start(TestEnv.launcher());
         TestEnv.idleUntil(() -> true);
         show("start", first);
 
@@ -72,11 +63,7 @@ public class StartApp {
                 TestEnv.clickText(dialog.getWindow().getDecorView(), "同意");
             }
         }
-        ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
-        if (request != null) {
-            shadowOf(first.getApplication()).grantPermissions(request.requestedPermissions);
-            first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
-        }
+        TestEnv.grant(first);
         TestEnv.idleUntil(() -> first.findViewById(R.id.login_btn_submit).isEnabled());
         show("login", first);
 
@@ -142,13 +129,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("  saved " + file);
-    }
-
-    private static Class<? extends Activity> classOf(String name) {
-        try {
-            return Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -115,10 +115,24 @@ public final class TestEnv {
         return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The intent the system starts the app with, naming the manifest's launcher activity. */
+    public static android.content.Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        android.content.Intent main = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        return main.setClassName(app.getPackageName(), name);
+    }
+
     /** Starts the screen that `from` started last (with its extras), as the system would. */
     public static android.app.Activity next(android.app.Activity from) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no screen was started", intent != null);
+        return start(intent);
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    public static android.app.Activity start(android.content.Intent intent) {
         try {
             Class<? extends android.app.Activity> screen = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(android.app.Activity.class);
@@ -126,6 +140,14 @@ public final class TestEnv {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Grants what the activity asked for, as the system's permission dialog would, and delivers the answer. */
+    public static void grant(android.app.Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
     }
 
     /** Hands the result of the screen `to` (started for a result by `from`) back to `from`, as finishing it would. */
@@ -231,6 +253,20 @@ public final class TestEnv {
             media.add(m);
         }
         return com.luck.picture.lib.PictureSelector.putIntentResult(media);
+    }
+
+    /** A POST as the app sends it, with the stored session's token and the given keys and values (a null value is left out); returns the answer. */
+    public static String post(String url, Object... keyValues) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) if (keyValues[i + 1] != null) params.put((String) keyValues[i], keyValues[i + 1]);
+        return post(url, params);
+    }
+
+    /** A POST as the app sends it, with the stored session's token added to params; returns the answer, fails if none comes. */
+    public static String post(String url, Map<String, Object> params) {
+        Map<String, Object> withToken = new HashMap<>(params);
+        withToken.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
+        return call((h, cb) -> h.post(url, withToken, cb));
     }
 
     private static String call(BiConsumer<HttpUtils, HttpUtils.HttpCallback> request) {

@@ -50,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -368,11 +367,9 @@ public class StartTest {
 
     /** Starts the manifest's launcher activity as the system would (App is already created from the manifest). */
     static LoginActivity launch() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
-        assertEquals(LoginActivity.class.getName(), name);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, main).setup().get();
+        Intent main = TestEnv.launcher();
+        assertEquals(LoginActivity.class.getName(), main.getComponent().getClassName());
+        LoginActivity login = (LoginActivity) TestEnv.start(main);
         TestEnv.idleUntil(() -> true);
         return login;
     }
@@ -382,17 +379,9 @@ public class StartTest {
         LoginActivity login = launch();
         DialogFragment privacy = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("Privacy");
         if (privacy != null) TestEnv.clickText(privacy.getDialog().getWindow().getDecorView(), "同意");
-        grant(login);
+        TestEnv.grant(login);
         TestEnv.idleUntil(() -> login.findViewById(R.id.login_btn_submit).isEnabled());
         return login;
-    }
-
-    /** Grants what the activity asked for, as the system's permission dialog would, and delivers the answer. */
-    static void grant(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) return;
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
     }
 
     /** Types the credentials, taps login, and waits for the answer. */

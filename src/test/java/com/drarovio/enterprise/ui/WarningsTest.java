@@ -16,9 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
-import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormTextView;
 import com.drarovio.enterprise.common.view.MultiImageView;
@@ -41,14 +39,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import stubserver.StubServer;
@@ -66,8 +60,8 @@ public class WarningsTest {
     /** 数据预警: the three tabs show the server's figures; the overdue-health and supervision rows open their lists, paged by id windows. */
     @Test
     public void warningStatisticsShowFiguresAndOpenTheirLists() {
-        for (int i = 1; i <= 21; i++) post(UrlConstant.employee_add_url, "name", "员工" + i, "health_certificate_end_time", "2020-01-01");
-        post(UrlConstant.server_url + "/Api/RecordFoodPurchase/save", "name", "大米");
+        for (int i = 1; i <= 21; i++) TestEnv.post(UrlConstant.employee_add_url, "name", "员工" + i, "health_certificate_end_time", "2020-01-01");
+        TestEnv.post(UrlConstant.server_url + "/Api/RecordFoodPurchase/save", "name", "大米");
         WarningStatisticActivity ws = TestEnv.open(WarningStatisticActivity.class, "数据预警", 1, null);
         TestEnv.idleUntil(() -> !text(ws, R.id.employee_count).isEmpty());
         assertEquals("未", text(ws, R.id.license_status));
@@ -345,25 +339,5 @@ public class WarningsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Posts straight to the server replacement with the session's token (setup the screens under test don't offer). */
-    private static void post(String url, String... keyValues) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
-        AtomicBoolean done = new AtomicBoolean();
-        new HttpUtils(RuntimeEnvironment.getApplication()).post(url, params, new HttpUtils.HttpCallback() {
-            @Override
-            public void onSuccess(String result) {
-                done.set(true);
-            }
-
-            @Override
-            public void onFail(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        TestEnv.idleUntil(done::get);
     }
 }

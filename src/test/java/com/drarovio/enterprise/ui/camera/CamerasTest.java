@@ -23,9 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
-import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.hikvision.vmsnetsdk.ServInfo;
 import com.mobile.testDemo.DemosActivity;
 import com.mobile.testDemo.FilePlayerActivity;
@@ -41,19 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-
-import tv.danmaku.ijk.media.ijkplayerview.widget.IjkVideoView;
 
 /** 视频接入: camera list, live view (by URL and through the video platform), playback, SDK demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -279,24 +272,8 @@ public class CamerasTest {
 
     /** Stores or removes a camera on the server replacement, as the platform's back office would. */
     private static String server(String action, String... kv) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) params.put(kv[i], kv[i + 1]);
-        AtomicReference<String> reply = new AtomicReference<>();
-        new HttpUtils(RuntimeEnvironment.getApplication()).post(UrlConstant.server_url + "/Api/EnterpriseCamera/" + action, params,
-                new HttpUtils.HttpCallback() {
-                    @Override
-                    public void onSuccess(String result) {
-                        reply.set(result);
-                    }
-
-                    @Override
-                    public void onFail(String error) {
-                        reply.set(error);
-                    }
-                });
-        TestEnv.idleUntil(() -> reply.get() != null);
-        assertTrue(reply.get(), JSONObject.parseObject(reply.get()).getBooleanValue("result"));
-        return reply.get();
+        String reply = TestEnv.post(UrlConstant.server_url + "/Api/EnterpriseCamera/" + action, (Object[]) kv);
+        assertTrue(reply, JSONObject.parseObject(reply).getBooleanValue("result"));
+        return reply;
     }
 }

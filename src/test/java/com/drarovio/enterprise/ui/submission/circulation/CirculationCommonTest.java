@@ -21,7 +21,6 @@ import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
 import com.drarovio.enterprise.common.utils.FileUtils;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.view.FormEditButton;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormTimeView;
@@ -40,10 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 /** Circulation common records (types 20-27) and the daily default submission. */
@@ -347,22 +343,6 @@ public class CirculationCommonTest {
 
     /** Saves a record straight to the server (list set-up). */
     private void save(String recordJson) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", ActManager.getToken(org.robolectric.RuntimeEnvironment.getApplication()));
-        params.put("record_json", recordJson);
-        AtomicReference<String> done = new AtomicReference<>();
-        new HttpUtils(org.robolectric.RuntimeEnvironment.getApplication()).post(UrlConstant.Circulation.circulation_save_url, params,
-                new HttpUtils.HttpCallback() {
-                    @Override
-                    public void onSuccess(String result) {
-                        done.set(result);
-                    }
-
-                    @Override
-                    public void onFail(String error) {
-                        done.set(error);
-                    }
-                });
-        TestEnv.idleUntil(() -> done.get() != null);
+        TestEnv.post(UrlConstant.Circulation.circulation_save_url, "record_json", recordJson);
     }
 }

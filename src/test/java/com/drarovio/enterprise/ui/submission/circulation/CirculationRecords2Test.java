@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
-import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormTimeView;
 import com.drarovio.enterprise.common.view.MultiImageView;
@@ -36,13 +34,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 /** Circulation records part 2: the six record screens with their own list and editor. */
@@ -212,9 +207,7 @@ public class CirculationRecords2Test {
         TestEnv.confirmLatestDialog("删除");
         TestEnv.idleUntil(() -> TestEnv.rows(rv).isEmpty());
 
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < seed.length; i += 2) params.put((String) seed[i], seed[i + 1]);
-        for (int i = 0; i < 41; i++) post(saveUrl, params);
+        for (int i = 0; i < 41; i++) TestEnv.post(saveUrl, seed);
         SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoad);
         swipe.setRefreshing(true);
         TestEnv.idleUntil(() -> rv.getAdapter().getItemCount() == 20 && "共41条".contentEquals(count.getText()));
@@ -227,7 +220,7 @@ public class CirculationRecords2Test {
 
     /** A kind saved as an empty submission (空报送) lists as its date alone. */
     private void emptySubmission(String model, Class<? extends Activity> screen, String title, String hiddenField) {
-        post(UrlConstant.Circulation.default_sub_save_url, Map.of("models[0]", model));
+        TestEnv.post(UrlConstant.Circulation.default_sub_save_url, Map.of("models[0]", model));
         RecyclerView rv = TestEnv.open(screen, title, 0, null).findViewById(R.id.swipe_target);
         TestEnv.idleUntil(() -> !TestEnv.rows(rv).isEmpty() && TestEnv.rows(rv).get(0).contains("(空报送)"));
         assertEquals("记录时间 " + TODAY + "(空报送) ", TestEnv.rows(rv).get(0));
@@ -270,24 +263,5 @@ public class CirculationRecords2Test {
         form.findViewById(R.id.btn_right).performClick();
         TestEnv.idleUntil(form::isFinishing);
         TestEnv.returnResult(list, form);
-    }
-
-    /** Posts straight to the server with the stored session (set-up). */
-    private static void post(String url, Map<String, Object> params) {
-        Map<String, Object> p = new HashMap<>(params);
-        p.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
-        AtomicBoolean done = new AtomicBoolean();
-        new HttpUtils(RuntimeEnvironment.getApplication()).post(url, p, new HttpUtils.HttpCallback() {
-            @Override
-            public void onSuccess(String result) {
-                done.set(true);
-            }
-
-            @Override
-            public void onFail(String error) {
-                done.set(true);
-            }
-        });
-        TestEnv.idleUntil(done::get);
     }
 }

@@ -21,7 +21,6 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
 import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormSpinnerView;
 import com.drarovio.enterprise.common.view.FormTimeView;
@@ -60,10 +59,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 /** 药品、医疗器械、化妆品的记录：原生记录列表与编辑页，以及网页列表。 */
@@ -591,23 +587,8 @@ public class DrugsRecordsTest {
 
     /** A POST to the server as the app sends it (with the session's token); fails unless it succeeds. */
     private static void post(String url, String... kv) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
-        AtomicReference<String> done = new AtomicReference<>();
-        new HttpUtils(RuntimeEnvironment.getApplication()).post(url, params, new HttpUtils.HttpCallback() {
-            @Override
-            public void onSuccess(String result) {
-                done.set(result);
-            }
-
-            @Override
-            public void onFail(String error) {
-                done.set(error);
-            }
-        });
-        TestEnv.idleUntil(() -> done.get() != null);
-        assertTrue(done.get(), done.get().contains("\"result\":true"));
+        String answer = TestEnv.post(url, (Object[]) kv);
+        assertTrue(answer, answer.contains("\"result\":true"));
     }
 
     /** GETs (or, with a form body, POSTs) a page through the proxy, as the WebView would. */

@@ -128,7 +128,7 @@ public class ProductionRecords1Test {
     @Test
     public void packagingLoadMoreAdvancesPages() {
         for (int i = 0; i < 41; i++) {
-            save(UrlConstant.Production.prohis_package_add_url, "food", "白酒" + i, "amount", "1", "spec", "1L");
+            TestEnv.post(UrlConstant.Production.prohis_package_add_url, "food", "白酒" + i, "amount", "1", "spec", "1L");
         }
         Activity list = menuRow(TestEnv.open(ProHisListActivity.class, "生产记录", 0, null), 1);
         RecyclerView rv = list.findViewById(R.id.swipe_target);
@@ -165,7 +165,7 @@ public class ProductionRecords1Test {
      */
     @Test
     public void factoryInspectionAddRules() {
-        save(UrlConstant.Production.factoryinspection_add_url, "name", "黄酒", "batch_number", "J9", "excute_standard", "GB 2758",
+        TestEnv.post(UrlConstant.Production.factoryinspection_add_url, "name", "黄酒", "batch_number", "J9", "excute_standard", "GB 2758",
                 "conclusion", "不合格", "attend", "老王", "report_no", "R9", "is_sample", "false", "type_flag", "1");
         Activity list = TestEnv.open(FactoryInspectionListActivity.class, "出厂检验", 0, null);
         loaded();

@@ -207,7 +207,7 @@ public class ProductionRecords2Test {
     /** 委托加工 → a trustee's 备案信息: the period must end after it starts and every attachment tab needs a file. */
     @Test
     public void commissionedDetails() {
-        save(UrlConstant.Production.commissioned_save_url, "record_json", "{\"trustee\":\"华东食品厂\",\"contact\":\"陈十\"}");
+        TestEnv.post(UrlConstant.Production.commissioned_save_url, "record_json", "{\"trustee\":\"华东食品厂\",\"contact\":\"陈十\"}");
         Activity list = TestEnv.open(CommissionedListActivty.class, "委托加工", -1, null);
         loaded();
         RecyclerView rv = list.findViewById(R.id.swipe_target);

@@ -16,21 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
-import com.drarovio.enterprise.common.entity.ActManager;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.view.FormEditButton;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.dialog.FrequentlyInfoDialog;
 import com.drarovio.enterprise.dialog.LoadingDialog;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
@@ -202,25 +196,5 @@ final class ProductionTestSupport {
 
     static void loaded() {
         TestEnv.idleUntil(() -> !LoadingDialog.isShowing());
-    }
-
-    /** Saves a record straight through the server, as another device of the same enterprise would. */
-    static void save(String url, String... kv) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
-        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
-        AtomicBoolean done = new AtomicBoolean();
-        new HttpUtils(RuntimeEnvironment.getApplication()).post(url, params, new HttpUtils.HttpCallback() {
-            @Override
-            public void onSuccess(String result) {
-                done.set(true);
-            }
-
-            @Override
-            public void onFail(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        TestEnv.idleUntil(done::get);
     }
 }

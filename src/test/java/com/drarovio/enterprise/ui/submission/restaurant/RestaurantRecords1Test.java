@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
-import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
-import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormSpinnerView;
 import com.drarovio.enterprise.common.view.FormTimeView;
@@ -40,15 +38,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 /** Restaurant records part 1: the seven record screens of the 落实餐饮主体责任记录 tiles. */
@@ -229,25 +223,7 @@ public class RestaurantRecords1Test {
     /** The list screens page by 20: the next page loads when the list is scrolled to its end. */
     @Test
     public void listLoadsTheNextPage() {
-        for (int i = 0; i < 21; i++) {
-            Map<String, Object> params = new HashMap<>();
-            params.put("token", ActManager.getToken(RuntimeEnvironment.getApplication()));
-            params.put("type_flag", 1);
-            AtomicBoolean done = new AtomicBoolean();
-            new HttpUtils(RuntimeEnvironment.getApplication()).post(UrlConstant.Restaurant.morningcheck_fine_url, params,
-                    new HttpUtils.HttpCallback() {
-                        @Override
-                        public void onSuccess(String result) {
-                            done.set(true);
-                        }
-
-                        @Override
-                        public void onFail(String error) {
-                            done.set(true);
-                        }
-                    });
-            TestEnv.idleUntil(done::get);
-        }
+        for (int i = 0; i < 21; i++) TestEnv.post(UrlConstant.Restaurant.morningcheck_fine_url, "type_flag", 1);
         Activity list = TestEnv.open(MorningCheckListActivity.class, "晨检报送", 0, null);
         RecyclerView rv = list.findViewById(R.id.swipe_target);
         TestEnv.idleUntil(() -> TestEnv.rows(rv).size() == 20);
