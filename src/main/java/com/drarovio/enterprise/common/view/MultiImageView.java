@@ -53,7 +53,8 @@ public class MultiImageView extends LinearLayout {
                 if (mListener != null)
                     mListener.onItemClick(v, position);
             });
-            LayoutParams params = new LayoutParams(size, LayoutParams.WRAP_CONTENT);
+            // A bare image cell is size × size; a cell with more than the image wraps its height.
+            LayoutParams params = new LayoutParams(size, cell == image ? size : LayoutParams.WRAP_CONTENT);
             params.setMargins(4, 4, 4, 4);
             image.setLayoutParams(new LayoutParams(size, size));
             row.addView(cell, params);

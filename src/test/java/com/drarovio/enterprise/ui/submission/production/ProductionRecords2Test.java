@@ -246,11 +246,13 @@ public class ProductionRecords2Test {
         }, "华南食品厂", "13600000009", "广州路9号");
     }
 
-    /** The type decides the details: 供货方 takes address, contact and phone, 委托方 also credit code and licence, others none. */
+    /** The type decides the details, from the first type on: 供货方 takes address, contact and phone, 委托方 also credit code and licence, others none. */
     @Test
     public void frequentlyUsedInfoTypes() {
         Activity a = add(TestEnv.open(FrequentlyInfoListActivity.class, "常用信息", 0, null));
         FormEditView name = a.findViewById(R.id.et_name);
+        assertEquals("原料名称：", name.getTitle());
+        assertFalse(a.findViewById(R.id.et_social_credit_code).isShown());
         TestEnv.pick(a.findViewById(R.id.spinner_type), 1);
         assertEquals("产品名称：", name.getTitle());
         assertFalse(a.findViewById(R.id.et_address).isShown());

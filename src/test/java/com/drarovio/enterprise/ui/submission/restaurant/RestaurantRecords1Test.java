@@ -255,7 +255,12 @@ public class RestaurantRecords1Test {
         submit(list, form);
         TestEnv.idleUntil(() -> TestEnv.rows(rv).size() == 1 && TestEnv.rows(rv).get(0).contains(added));
         assertTrue(TestEnv.rows(rv).get(0).contains(String.format("%tF", Calendar.getInstance()) + "(正常录入)"));
-        if (photos) assertEquals(View.VISIBLE, TestEnv.find(rv.getChildAt(0), MultiImageView.class).getVisibility());
+        if (photos) {
+            MultiImageView imgs = TestEnv.find(rv.getChildAt(0), MultiImageView.class);
+            assertEquals(View.VISIBLE, imgs.getVisibility());
+            ViewGroup.LayoutParams cell = ((ViewGroup) imgs.getChildAt(0)).getChildAt(0).getLayoutParams();
+            assertEquals(cell.width, cell.height);
+        }
 
         rv.getChildAt(0).performClick();
         form = TestEnv.next(list);
@@ -286,6 +291,7 @@ public class RestaurantRecords1Test {
         if (listed != null) listed.accept(list);
 
         rv.getChildAt(0).performLongClick();
+        assertEquals("确定删除此记录？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.toast_dialog_txt)).getText().toString());
         TestEnv.confirmLatestDialog("删除");
         TestEnv.idleUntil(() -> TestEnv.rows(rv).isEmpty());
 

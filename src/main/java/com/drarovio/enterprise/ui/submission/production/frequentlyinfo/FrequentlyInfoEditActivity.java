@@ -181,7 +181,7 @@ public class FrequentlyInfoEditActivity extends BaseActivity {
                 finish();
             }
         });
-        spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {//类型选择
+        AdapterView.OnItemSelectedListener typeListener = new AdapterView.OnItemSelectedListener() {//类型选择
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Runs on each selection. Fields hidden by a switch keep any typed text, but for
@@ -219,7 +219,12 @@ public class FrequentlyInfoEditActivity extends BaseActivity {
             public void onNothingSelected(AdapterView<?> adapterView) {
 
             }
-        });
+        };
+        spinnerType.setOnItemSelectedListener(typeListener);
+        // The spinner reports no first selection, so add mode shows the first type's fields here.
+        if (type != 2 && typeList != null && !typeList.isEmpty()) {
+            typeListener.onItemSelected(null, null, 0, 0);
+        }
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
