@@ -40,7 +40,9 @@ import java.util.UUID;
  * "filters": {param: field} where a list parameter and the record field differ; "ignore": [param];
  * "date": the field start_time/end_time filter on (default target_time, then log_time); "rename":
  * {from: to} on save; "attachments": field for JSON attachments (default "attachments");
- * "attachment_dict": their label list; "defaults": {field: value} for list fields a record lacks;
+ * "attachment_dict": their label list, or {value: list} picked by the record's "attachment_dict_by"
+ * field; "decimals": [field] handed back as decimal numbers; "defaults": {field: value} for list
+ * fields a record lacks;
  * "attachment_flag": the type of attachments sent as plain URLs (attachments[i]=url);
  * "attachments_add": an update adds its attachments to the saved ones (those go through
  * .../delete_attachment); "module": ["module_key" | "module_key:field=value"] for the
@@ -486,7 +488,7 @@ final class Api {
             if (k.endsWith("_json") && str(v).trim().startsWith("{")) {
                 for (Map.Entry<String, Object> j : JSON.parseObject(str(v), Feature.OrderedField).entrySet()) {
                     if (j.getKey().equals("attachments") && j.getValue() instanceof JSONArray) {
-                        putAttachments(store, r, (JSONArray) j.getValue());
+                        putAttachments(store, r, (JSONArray) j.getValue(), p);
                     } else if (j.getKey().equals("ext_value") && j.getValue() instanceof JSONArray) {
                         JSONArray ext = new JSONArray();
                         for (Object o : (JSONArray) j.getValue()) {
@@ -502,7 +504,7 @@ final class Api {
             } else if (k.equals(attachmentField(store)) && rule.containsKey("attachment_flag")) {
                 JSONArray urls = new JSONArray();
                 for (Object url : list(v)) urls.add(obj("type", rule.get("attachment_flag"), "url", url));
-                putAttachments(store, r, urls);
+                putAttachments(store, r, urls, p);
             } else {
                 r.put(k, v);
             }
@@ -516,8 +518,9 @@ final class Api {
     }
 
     /** Sets the record's attachments, or adds them to the saved ones where rules say "attachments_add". */
-    private void putAttachments(String store, JSONObject r, JSONArray in) {
-        JSONArray list = attachments(store, in);
+    private void putAttachments(String store, JSONObject r, JSONArray in, Map<String, Object> p) {
+        String by = rule(store).getString("attachment_dict_by");
+        JSONArray list = attachments(store, in, by == null ? null : p.containsKey(by) ? p.get(by) : r.get(by));
         if (rule(store).getBooleanValue("attachments_add") && r.get(attachmentField(store)) instanceof JSONArray) {
             list.addAll(0, r.getJSONArray(attachmentField(store)));
         }
@@ -525,7 +528,7 @@ final class Api {
     }
 
     /** JSON attachments [{type, url}] become {id, attachment_type_flag, attachment_type (label), url}. */
-    private JSONArray attachments(String store, JSONArray in) {
+    private JSONArray attachments(String store, JSONArray in, Object kind) {
         JSONArray outList = new JSONArray();
         for (Object o : in) {
             if (!(o instanceof JSONObject)) {
@@ -534,8 +537,9 @@ final class Api {
             }
             JSONObject x = (JSONObject) o;
             Object type = x.get(x.containsKey("type") ? "type" : x.containsKey("attachment_type_flag") ? "attachment_type_flag" : "attachment_type");
-            String dicts = rule(store).getString("attachment_dict");
-            Object name = dicts == null ? "附件" : label(dicts, type);
+            Object dicts = rule(store).get("attachment_dict");
+            if (dicts instanceof JSONObject) dicts = ((JSONObject) dicts).get(str(kind));
+            Object name = dicts == null ? "附件" : label(str(dicts), type);
             outList.add(obj("id", nextId++, "attachment_type_flag", type, "attachment_type", Objects.equals(name, type) ? "附件" : name, "url", x.get("url")));
         }
         return outList;
@@ -554,6 +558,9 @@ final class Api {
         }
         JSONObject defaults = rule(store).getJSONObject("defaults");
         if (defaults != null) for (String k : defaults.keySet()) o.putIfAbsent(k, defaults.get(k));
+        for (Object f : list(rule(store).get("decimals"))) {
+            if (str(o.get(f)).matches("-?\\d+(\\.\\d+)?")) o.put(str(f), Double.valueOf(str(o.get(f))));
+        }
         o.putIfAbsent("attachments", new JSONArray());
         return o;
     }
@@ -697,7 +704,8 @@ final class Api {
     }
 
     private JSONObject session(JSONObject a) {
-        String token = UUID.randomUUID().toString().replace("-", ""); // no "|": WebView URLs carry it raw
+        // "<account id>|<random>": the app keys its daily flags on the part before "|"
+        String token = a.get("operatorid") + "|" + UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, a);
         JSONObject u = new JSONObject(true);
         for (String k : USER_FIELDS) u.put(k, a.get(k));

@@ -5,9 +5,14 @@ import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,7 +22,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,28 +33,70 @@ import java.util.regex.Pattern;
  * http://resource-server.example, which the JVM reaches through its http proxy setting
  * (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT). This class is the HTTP side (start, request
  * parsing, replies); {@link Api} does the work. Data files live in stubs/server/data.
+ *
+ * <p>The port itself is a relay in front of the JDK server: the app puts its token
+ * ("&lt;account id&gt;|&lt;random&gt;") raw into the web pages' URLs, and the JDK server refuses a
+ * request line with "|", so the relay sends it on as %7C. Replies say "Connection: close", so each
+ * connection carries one request and only its first line needs that.
  */
 public final class StubServer {
     private static final Pattern INDEXED = Pattern.compile("(.+)\\[(\\d+)]");
+    private static final ThreadFactory DAEMONS = r -> {
+        Thread t = new Thread(r, "stub-server");
+        t.setDaemon(true);
+        return t;
+    };
     private static StubServer instance;
     private final HttpServer http;
+    private final ServerSocket front;
+    private final ExecutorService relays = Executors.newCachedThreadPool(DAEMONS);
     private final Api api;
 
     private StubServer(int port, Path data) throws IOException {
         api = new Api(data);
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         } catch (BindException e) {
             throw new IllegalStateException("StubServer: port " + port + " is taken (a second StubServer in this JVM,"
                     + " e.g. from another Robolectric sandbox, or another process)", e);
         }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::exchange);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
-        }));
+        http.setExecutor(Executors.newFixedThreadPool(4, DAEMONS));
         http.start();
+        relays.execute(() -> {
+            while (true) {
+                try {
+                    Socket in = front.accept();
+                    relays.execute(() -> relay(in));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /** Passes one connection on to the JDK server, with the request line's "|" as %7C. */
+    private void relay(Socket in) {
+        try (in; Socket out = new Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream from = in.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int c = 0; c != '\n' && (c = from.read()) >= 0; ) {
+                if (c == '|') line.writeBytes("%7C".getBytes(StandardCharsets.US_ASCII));
+                else line.write(c);
+            }
+            out.getOutputStream().write(line.toByteArray());
+            relays.execute(() -> {
+                try (in) {
+                    out.getInputStream().transferTo(in.getOutputStream());
+                } catch (IOException ignored) {
+                    // the other side closed first
+                }
+            });
+            from.transferTo(out.getOutputStream());
+        } catch (IOException ignored) {
+            // the client went away
+        }
     }
 
     /** Starts the one server of this JVM on the port named by http.proxyPort (idempotent); returns the port. */
@@ -66,7 +115,7 @@ public final class StubServer {
             }
             instance.api.reset();
         }
-        return instance.http.getAddress().getPort();
+        return instance.front.getLocalPort();
     }
 
     /** Puts the store back to the seed data: accounts, records, uploads, sessions. */
@@ -118,6 +167,7 @@ public final class StubServer {
         }
         try {
             ex.getResponseHeaders().set("Content-Type", reply.type);
+            ex.getResponseHeaders().set("Connection", "close");
             ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
             ex.getResponseBody().write(reply.body);
         } finally {

@@ -222,7 +222,7 @@ public class StartTest {
         assertEquals("监管反馈", ((TextView) list.findViewById(R.id.txt_title)).getText().toString());
     }
 
-    /** The daily prompt posts the chosen kinds as empty submissions and does not come back the same day. */
+    /** The daily prompt posts the chosen kinds as empty submissions and does not come back the same day, not even after logging out and in. */
     @Test
     public void circulationAccountGetsDailyDefaultSubmitPrompt() {
         MainActivity main = login("liutong21");
@@ -243,6 +243,11 @@ public class StartTest {
         RecyclerView licences = TestEnv.next(later).findViewById(R.id.swipe_target);
         TestEnv.idleUntil(() -> licences.getAdapter().getItemCount() == 1);
         assertTrue(TestEnv.rows(licences).get(0).contains("(空报送)"));
+
+        later.findViewById(R.id.main_page_setting).performClick();
+        TestEnv.next(later).findViewById(R.id.tv_logout).performClick();
+        login("liutong21");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DefaultSubmitDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Switching operator lists the chain's other operators and rebuilds the menu and summary line for the one picked. */

@@ -54,7 +54,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -352,7 +351,7 @@ public class DrugsRecordsTest {
                 addPhotos(add, "q1");
                 pager(add).setCurrentItem(1);
                 addPhotos(add, "q2");
-            }, "供货单位 南京医药股份有限公司 销售人员 周强 ", edit -> {
+            }, "供货单位 南京医药股份有限公司 销售人员 周强 联系电话 13900000000 身份证号 320102199001011234 营业执照 " + licences[type - 4] + " ", edit -> {
                 assertEquals(1, photos(edit).size());
                 type(edit, R.id.et_phone, "13911111111");
             }, "联系电话 13911111111 ");
@@ -591,10 +590,12 @@ public class DrugsRecordsTest {
         assertTrue(answer, answer.contains("\"result\":true"));
     }
 
-    /** GETs (or, with a form body, POSTs) a page through the proxy, as the WebView would. */
+    /** GETs (or, with a form body, POSTs) a page through the proxy, as the WebView would: non-ASCII percent-encoded, the token's "|" raw. */
     private static String fetch(String url, String form) {
+        StringBuilder sent = new StringBuilder();
+        for (byte x : url.getBytes(StandardCharsets.UTF_8)) sent.append(x < 0 ? String.format("%%%02X", x & 0xff) : String.valueOf((char) x));
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(URI.create(url).toASCIIString()).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(sent.toString()).openConnection();
             if (form != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -204,7 +204,7 @@ public class ProductionRecords2Test {
         assertEquals("13400000005", text(add, R.id.et_contact_phone));
     }
 
-    /** 委托加工 → a trustee's 备案信息: the period must end after it starts and every attachment tab needs a file. */
+    /** 委托加工 → a trustee's 备案信息: the period must end after it starts, every attachment tab needs a file, an edit keeps the files. */
     @Test
     public void commissionedDetails() {
         TestEnv.post(UrlConstant.Production.commissioned_save_url, "record_json", "{\"trustee\":\"华东食品厂\",\"contact\":\"陈十\"}");
@@ -215,7 +215,10 @@ public class ProductionRecords2Test {
         rv.getChildAt(0).findViewById(R.id.btn_add_trustee).performClick();
         Activity details = TestEnv.next(list);
         assertEquals("华东食品厂", title(details));
-        records(details, R.id.et_name, a -> {
+        records(details, (l, found) -> {
+            if (!found) assertEquals(3, ((MultiImageView) details.findViewById(R.id.item_imgs)).getList().size());
+            search(l, R.id.et_name, found ? "月饼" : "无此记录");
+        }, a -> {
             assertEquals("新增委托加工备案", title(a));
             fill(a, R.id.et_name, "月饼", R.id.et_amount, "500", R.id.et_specification, "100g");
             date(a, R.id.tv_limit_enddate);

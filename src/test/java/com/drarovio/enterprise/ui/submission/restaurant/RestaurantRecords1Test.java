@@ -163,7 +163,7 @@ public class RestaurantRecords1Test {
                     fill(a, R.id.et_foodname, "红烧肉", R.id.tv_sampletime, "", R.id.et_sampler, "周八", R.id.tv_handletime, "",
                             R.id.et_handler, "吴九");
                 },
-                "留样食品 红烧肉 留样量 125 留样时间",
+                "留样食品 红烧肉 留样量 125.0g以上 留样时间",
                 a -> {
                     assertEquals("午餐", spinnerText(a, R.id.spinner_mealtimes));
                     assertEquals("已销毁", spinnerText(a, R.id.spinner_status));
