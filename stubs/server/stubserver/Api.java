@@ -519,16 +519,18 @@ final class Api {
 
     /** Sets the record's attachments, or adds them to the saved ones where rules say "attachments_add". */
     private void putAttachments(String store, JSONObject r, JSONArray in, Map<String, Object> p) {
+        Object dicts = rule(store).get("attachment_dict");
         String by = rule(store).getString("attachment_dict_by");
-        JSONArray list = attachments(store, in, by == null ? null : p.containsKey(by) ? p.get(by) : r.get(by));
+        if (dicts instanceof JSONObject) dicts = ((JSONObject) dicts).get(str(p.containsKey(by) ? p.get(by) : r.get(by)));
+        JSONArray list = attachments(in, dicts == null ? null : str(dicts));
         if (rule(store).getBooleanValue("attachments_add") && r.get(attachmentField(store)) instanceof JSONArray) {
             list.addAll(0, r.getJSONArray(attachmentField(store)));
         }
         r.put(attachmentField(store), list);
     }
 
-    /** JSON attachments [{type, url}] become {id, attachment_type_flag, attachment_type (label), url}. */
-    private JSONArray attachments(String store, JSONArray in, Object kind) {
+    /** JSON attachments [{type, url}] become {id, attachment_type_flag, attachment_type (label from dicts), url}. */
+    private JSONArray attachments(JSONArray in, String dicts) {
         JSONArray outList = new JSONArray();
         for (Object o : in) {
             if (!(o instanceof JSONObject)) {
@@ -537,9 +539,7 @@ final class Api {
             }
             JSONObject x = (JSONObject) o;
             Object type = x.get(x.containsKey("type") ? "type" : x.containsKey("attachment_type_flag") ? "attachment_type_flag" : "attachment_type");
-            Object dicts = rule(store).get("attachment_dict");
-            if (dicts instanceof JSONObject) dicts = ((JSONObject) dicts).get(str(kind));
-            Object name = dicts == null ? "附件" : label(str(dicts), type);
+            Object name = dicts == null ? "附件" : label(dicts, type);
             outList.add(obj("id", nextId++, "attachment_type_flag", type, "attachment_type", Objects.equals(name, type) ? "附件" : name, "url", x.get("url")));
         }
         return outList;
