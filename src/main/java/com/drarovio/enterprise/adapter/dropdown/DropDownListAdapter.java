@@ -63,9 +63,10 @@ public class DropDownListAdapter extends BaseRecyclerViewAdapter {
                     if (mClickListener != null) {
                         // The position is read at click time, not captured at bind. The tap
                         // changes the selection only when a listener is set.
-                        setSelectItem(holder.getAdapterPosition());
+                        int clickedPosition = holder.getAdapterPosition();
+                        setSelectItem(clickedPosition);
                         notifyDataSetChanged();
-                        mClickListener.onItemClick(item, holder.getAdapterPosition());
+                        mClickListener.onItemClick(item, clickedPosition);
                     }
                 }
             });
