@@ -80,6 +80,7 @@ public class MaterialListAdapter extends BaseRecyclerViewAdapter {
         // there is at least one.
         final ArrayList imgs = item.getAttach();
         if ((imgs == null ? 0 : imgs.size()) > 0) {
+            viewHolder.itemImgs.setVisibility(View.VISIBLE);
             viewHolder.itemImgs.setList(imgs);
             viewHolder.itemImgs.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
@@ -89,6 +90,8 @@ public class MaterialListAdapter extends BaseRecyclerViewAdapter {
                     new PhotoViewPicker.Builder(mContext, imgs).build();
                 }
             });
+        } else {
+            viewHolder.itemImgs.setVisibility(View.GONE);
         }
 
         // A tap reports code 1 and a long press code 2, each with the row position and the bean.
