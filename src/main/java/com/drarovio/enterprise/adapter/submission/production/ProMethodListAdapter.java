@@ -61,6 +61,7 @@ public class ProMethodListAdapter extends BaseRecyclerViewAdapter {
         // A null attachment list counts as empty. Images and their tap handler are set only when
         // at least one image is present.
         if ((imgs == null ? 0 : imgs.size()) > 0) {
+            viewHolder.itemImgs.setVisibility(View.VISIBLE);
             viewHolder.itemImgs.setList(imgs);
             viewHolder.itemImgs.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
@@ -70,6 +71,8 @@ public class ProMethodListAdapter extends BaseRecyclerViewAdapter {
                     new PhotoViewPicker.Builder(mContext, imgs).build();
                 }
             });
+        } else {
+            viewHolder.itemImgs.setVisibility(View.GONE);
         }
 
 
