@@ -60,6 +60,7 @@ public class ProPackageListAdapter extends BaseRecyclerViewAdapter {
         // A null attachment list counts as empty. Images and their tap handler are set only when
         // at least one image is present.
         if ((imgs != null ? imgs.size() : 0) > 0) {
+            viewHolder.itemImgs.setVisibility(View.VISIBLE);
             viewHolder.itemImgs.setList(imgs);
             viewHolder.itemImgs.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
@@ -68,6 +69,9 @@ public class ProPackageListAdapter extends BaseRecyclerViewAdapter {
                     new PhotoViewPicker.Builder(mContext, imgs).build();
                 }
             });
+        } else {
+            viewHolder.itemImgs.setVisibility(View.GONE);
+            viewHolder.itemImgs.setOnItemClickListener(null);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
