@@ -49,12 +49,12 @@ public class SelfInspectionDetailAdapter extends BaseRecyclerViewAdapter {
                     "，整改情况：" + bean.getSolution();
         }
 
-        // The handler and due-time parts always start with a comma.
+        // The handler and due-time parts start with a comma only when some part comes before them.
         if (!TextUtils.isEmpty(bean.getHandler())) {
-            handlerStr = "，负责人：" + bean.getHandler();
+            handlerStr = (TextUtils.isEmpty(remarkStr + solutionStr) ? "" : "，") + "负责人：" + bean.getHandler();
         }
         if (!TextUtils.isEmpty(bean.getDue_time())) {
-            handlerStr += "，整改期限：" + bean.getDue_time();
+            handlerStr += (TextUtils.isEmpty(remarkStr + solutionStr + handlerStr) ? "" : "，") + "整改期限：" + bean.getDue_time();
         }
 
 
