@@ -203,12 +203,13 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
                         contents.get(i).setReflection(feedbacks.get(j).getContent());
                     }
                 }
-                // Here any photo attachment with this detail id qualifies, whether or not it has a
+                // Here a photo attachment with this detail id qualifies only if it also has a
                 // feedback id; the last match is kept.
                 for (int k = 0; k < (list == null ? 0 : list.size()); k++) {
                     if (list.get(k).isIs_photo() &&
                             list.get(k).getSupervision_result_detail_id() != null &&
-                            Integer.parseInt(list.get(k).getSupervision_result_detail_id()) == contents.get(i).getId()
+                            Integer.parseInt(list.get(k).getSupervision_result_detail_id()) == contents.get(i).getId() &&
+                            list.get(k).getSupervision_result_detail_feedback_id() != null
                             ) {
                         contents.get(i).setReflection_photo(list.get(k).getFile_url());
                     }
