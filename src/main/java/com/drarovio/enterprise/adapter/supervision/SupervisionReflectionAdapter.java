@@ -56,6 +56,9 @@ public class SupervisionReflectionAdapter extends BaseRecyclerViewAdapter {
             }
         });
 
+        if (holder.mWatcher != null) {
+            holder.mItemEdit.removeTextChangedListener(holder.mWatcher);
+        }
         // The text is set before this bind's watcher is attached, so loading it does not call this
         // watcher.
         holder.mItemEdit.setText(info.getReflection());
@@ -63,7 +66,7 @@ public class SupervisionReflectionAdapter extends BaseRecyclerViewAdapter {
         // it below.
         holder.mItemEdit.setTag("Eidt"+position);
 
-        holder.mItemEdit.addTextChangedListener(new TextWatcher() {
+        holder.mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -82,7 +85,8 @@ public class SupervisionReflectionAdapter extends BaseRecyclerViewAdapter {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.mItemEdit.addTextChangedListener(holder.mWatcher);
 
         // Visibility is set in both branches because holders are recycled.
         if(TextUtils.isEmpty(info.getReflection_photo())){
@@ -110,6 +114,7 @@ public class SupervisionReflectionAdapter extends BaseRecyclerViewAdapter {
         EditText mItemEdit;
         @BindView(R.id.reflection_item_photo)
         ImageView mItemImg;
+        TextWatcher mWatcher;
 
         public ReflectionViewHolder(View view) {
             super(view);
