@@ -287,7 +287,7 @@ public class UrlConstant {
          * Like the other sale addresses, this one joins API and the path, so the stored value is
          * exactly what the server is called with.
          */
-        public static final String sale_delete_url = server_url + API + "//RecordSale/delete";
+        public static final String sale_delete_url = server_url + API + "/RecordSale/delete";
         public static final String sale_add_url = server_url + API + "/RecordSale/save";
         public static final String sale_update_url = server_url + API + "/RecordSale/update";
 
