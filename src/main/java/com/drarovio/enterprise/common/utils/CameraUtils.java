@@ -113,22 +113,25 @@ public class CameraUtils {
     }
 
     public void getOnline(List<CameraInfo> listOnline, OnCommonCallBack callBack) {
-        boolean isOnline = Constant.isYangZhou();
-        int cameraLine = -1;
-        List<String> cameras = new ArrayList<>();
+        Map<Integer, List<String>> camerasByLine = new HashMap<>();
         for (int i = 0; i < listOnline.size(); i++) {
             CameraInfo cameraInfo = listOnline.get(i);
-            cameraLine = cameraInfo.getLine();
-            // Overwritten on each pass, so only the last camera decides whether the query is made
-            // and which line is sent. An empty list keeps the YangZhou flag and sends line -1 with
-            // no codes.
-            isOnline = StringUtil.compare(cameraInfo.getCamera_number(), cameraInfo.getDevice_number()) && cameraInfo.getCamera_number().length() > 6;
-            cameras.add(cameraInfo.getCamera_number());
+            // Only cameras that pass the number check are queried, grouped by their line, and one
+            // query is made per line.
+            if (StringUtil.compare(cameraInfo.getCamera_number(), cameraInfo.getDevice_number()) && cameraInfo.getCamera_number().length() > 6) {
+                List<String> cameras = camerasByLine.get(cameraInfo.getLine());
+                if (cameras == null) {
+                    cameras = new ArrayList<>();
+                    camerasByLine.put(cameraInfo.getLine(), cameras);
+                }
+                cameras.add(cameraInfo.getCamera_number());
+            }
         }
-        if (isOnline) {
+        for (Map.Entry<Integer, List<String>> entry : camerasByLine.entrySet()) {
+            final int cameraLine = entry.getKey();
             Map<String, Object> map = new HashMap<>();
             map.put("camera_line", cameraLine);
-            map.put("camera_codes", cameras);
+            map.put("camera_codes", entry.getValue());
             new HttpUtils(mContext).postJson(UrlConstant.get_camera_online, map, new HttpUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -144,8 +147,11 @@ public class CameraUtils {
                                 map.put(listInfo.getIndexCode(), listInfo.getOnline());
                             }
                             for (CameraInfo cameraInfo : listOnline) {
-                                // Only "1" marks a camera online; cameras missing from the reply
-                                // are set to 0.
+                                if (cameraInfo.getLine() != cameraLine) {
+                                    continue;
+                                }
+                                // Only "1" marks a camera online; cameras of this line missing
+                                // from the reply are set to 0.
                                 cameraInfo.setOnline(Objects.equals(map.get(cameraInfo.getCamera_number()), "1") ? 1 : 0);
                             }
                             callBack.onCallback(listOnline);
