@@ -2,6 +2,7 @@ package com.drarovio.enterprise.common.utils;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -16,26 +17,27 @@ public class CommonUtils {
         Activity, Check
     }
 
-    private static final Map<ActivityEnum, List<Activity>> activities = new EnumMap<>(ActivityEnum.class);
+    private static final Map<ActivityEnum, List<WeakReference<Activity>>> activities = new EnumMap<>(ActivityEnum.class);
 
     public static void addActivity(Activity activity, ActivityEnum group) {
-        List<Activity> list = activities.get(group);
+        List<WeakReference<Activity>> list = activities.get(group);
         if (list == null) {
             list = new ArrayList<>();
             activities.put(group, list);
         }
-        list.add(activity);
+        list.add(new WeakReference<>(activity));
     }
 
     /**
      * 关闭该组所有页面
      */
     public static void finishActivities(ActivityEnum group) {
-        List<Activity> list = activities.remove(group);
+        List<WeakReference<Activity>> list = activities.remove(group);
         if (list == null)
             return;
-        for (Activity activity : list) {
-            if (!activity.isFinishing())
+        for (WeakReference<Activity> ref : list) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isFinishing())
                 activity.finish();
         }
     }
@@ -44,10 +46,13 @@ public class CommonUtils {
      * 以RESULT_OK关闭该组所有页面，打开它们的页面据此刷新
      */
     public static void finishActivitiesOK(ActivityEnum group) {
-        List<Activity> list = activities.get(group);
+        List<WeakReference<Activity>> list = activities.get(group);
         if (list != null) {
-            for (Activity activity : list)
-                activity.setResult(Activity.RESULT_OK);
+            for (WeakReference<Activity> ref : list) {
+                Activity activity = ref.get();
+                if (activity != null)
+                    activity.setResult(Activity.RESULT_OK);
+            }
         }
         finishActivities(group);
     }
