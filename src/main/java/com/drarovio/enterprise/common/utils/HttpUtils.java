@@ -326,12 +326,16 @@ public class HttpUtils {
                         public void onCallback(UploadInfo mInfo) {
                             // compress hands back the same UploadInfo instance it was given, so
                             // contains() stops one entry from being counted twice.
-                            if (!newlist.contains(mInfo)) {
-                                newlist.add(mInfo);
+                            boolean ready;
+                            synchronized (newlist) {
+                                if (!newlist.contains(mInfo)) {
+                                    newlist.add(mInfo);
+                                }
+                                ready = newlist.size() == file.size();
                             }
                             // The request is sent only after every file has reported back. For
                             // example, with 3 files the post happens on the third callback.
-                            if (newlist.size() == file.size()) {
+                            if (ready) {
                                 // Parameters are added in the caller's list order. Each key is
                                 // paired with the entry whose tag matches. The tag keeps the
                                 // original path even after setValue swapped in the compressed
@@ -414,10 +418,14 @@ public class HttpUtils {
                     compress(file.get(i), new CompressCallback() {
                         @Override
                         public void onCallback(UploadInfo mInfo) {
-                            if (!newlist.contains(mInfo)) {
-                                newlist.add(mInfo);
+                            boolean ready;
+                            synchronized (newlist) {
+                                if (!newlist.contains(mInfo)) {
+                                    newlist.add(mInfo);
+                                }
+                                ready = newlist.size() == file.size();
                             }
-                            if (newlist.size() == file.size()) {
+                            if (ready) {
                                 for (int j = 0; j < file.size(); j++) {
                                     String key = file.get(j).getKey();
                                     String tag = file.get(j).getTag();
