@@ -189,7 +189,6 @@ public class MainDataUtils {
                 data.add( new MainBean("停(开)业报告", R.drawable.icon_quantization, -1, new MainRouter(OpenCloseListActivity.class)));
                 data.add(new MainBean());
                 data.add(new MainBean());
-                data.add( new MainBean());
             } else if (kindRemark == 25) {
                 data.add( new MainBean("特殊食品\n购进清单", R.drawable.icon_sale, 0, new MainRouter( SpecialInventoryListActivity.class)));
                 data.add( new MainBean("特殊食品\n专区专柜", R.drawable.icon_additive_purchase, 3, new MainRouter( CirculationCommonListActivity.class, 26)));
