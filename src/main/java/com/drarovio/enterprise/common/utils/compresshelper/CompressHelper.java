@@ -32,7 +32,7 @@ public class CompressHelper {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_SIDE)
+        while (Math.max(options.outWidth, options.outHeight) > MAX_SIDE * sample)
             sample *= 2;
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
