@@ -35,7 +35,9 @@ public class MultiImageView extends LinearLayout {
         mList = list == null ? new ArrayList<>() : list;
         removeAllViews();
         setVisibility(mList.isEmpty() ? GONE : VISIBLE);
-        int size = DisplayUtils.getScreenW(getContext()) / 4;
+        int screenW = DisplayUtils.getScreenW(getContext());
+        int width = screenW - getPaddingLeft() - getPaddingRight();
+        int size = Math.min(screenW / 4, width / Math.max(mColumns, 1) - 8);
         LinearLayout row = null;
         for (int i = 0; i < mList.size(); i++) {
             if (i % mColumns == 0) {
