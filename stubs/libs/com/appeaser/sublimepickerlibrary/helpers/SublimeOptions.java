@@ -17,6 +17,8 @@ public class SublimeOptions {
     private int mDisplayOptions = ACTIVATE_DATE_PICKER | ACTIVATE_TIME_PICKER;
     private Picker mPickerToShow = Picker.DATE_PICKER;
     private Calendar mDate;
+    private int mHourOfDay = -1;
+    private int mMinute;
 
     public SublimeOptions setDisplayOptions(int displayOptions) {
         mDisplayOptions = displayOptions;
@@ -33,6 +35,12 @@ public class SublimeOptions {
         return this;
     }
 
+    public SublimeOptions setTimeParams(int hourOfDay, int minute, boolean is24HourView) {
+        mHourOfDay = hourOfDay;
+        mMinute = minute;
+        return this;
+    }
+
     public boolean isActive(int picker) {
         return (mDisplayOptions & picker) != 0;
     }
@@ -42,6 +50,11 @@ public class SublimeOptions {
     }
 
     public Calendar getDate() {
-        return mDate != null ? (Calendar) mDate.clone() : Calendar.getInstance();
+        Calendar date = mDate != null ? (Calendar) mDate.clone() : Calendar.getInstance();
+        if (mHourOfDay >= 0) {
+            date.set(Calendar.HOUR_OF_DAY, mHourOfDay);
+            date.set(Calendar.MINUTE, mMinute);
+        }
+        return date;
     }
 }

@@ -3,6 +3,7 @@ package com.drarovio.enterprise.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateFormat;
 
 import com.appeaser.sublimepickerlibrary.SublimePicker;
 import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
@@ -50,6 +51,8 @@ public class DateTimePickerDialog extends Dialog {
             options = getDateTimeOptions();
             if (mCalendar != null) {
                 options.setDateParams(mCalendar);
+                options.setTimeParams(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE),
+                        DateFormat.is24HourFormat(getContext()));
             }
             mSublimePicker.initializePicker(options, mListener);
         } else if (mType == DATE) {
@@ -62,6 +65,8 @@ public class DateTimePickerDialog extends Dialog {
             options = getTimeOptions();
             if (mCalendar != null) {
                 options.setDateParams(mCalendar);
+                options.setTimeParams(mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE),
+                        DateFormat.is24HourFormat(getContext()));
             }
             mSublimePicker.initializePicker(options, mListener);
         }
