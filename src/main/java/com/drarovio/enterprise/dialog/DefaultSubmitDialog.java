@@ -122,7 +122,8 @@ public class DefaultSubmitDialog extends Dialog {
 
             @Override
             public void onFail(String error) {
-
+                LoadingDialog.dismissDialog();
+                ToastUtils.showShort(mContext, R.string.request_error);
             }
         });
     }
