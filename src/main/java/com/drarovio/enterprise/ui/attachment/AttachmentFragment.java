@@ -152,8 +152,16 @@ public class AttachmentFragment extends BaseLazyFragment {
                 // Removing it from mediaList also stops the gallery from preselecting it next
                 // time.
                 if (mList.get(pos).isLocal()) {
+                    int localPos = 0;
+                    for (int i = 0; i < pos; i++) {
+                        if (mList.get(i).isLocal()) {
+                            localPos++;
+                        }
+                    }
                     mList.remove(pos);
-                    mediaList.remove(pos);
+                    if (localPos < mediaList.size()) {
+                        mediaList.remove(localPos);
+                    }
                     notifyDataSetChanged();
                 } else {
                     // Saved attachments are deleted only after the user confirms, which the dialog
@@ -185,7 +193,8 @@ public class AttachmentFragment extends BaseLazyFragment {
 
     /**
      * With nothing to upload, this returns without ever calling callBack. On a failed request it
-     * only logs and calls nothing, so callers cannot rely on a callback.
+     * closes the caller's loading dialog and shows the error, but calls nothing, so callers cannot
+     * rely on a callback.
      */
     public void upload(OnUploadCallBack callBack) {
         List<HttpUtils.UploadInfo> files = AttachUtils.getUploadList(mList);
@@ -203,6 +212,7 @@ public class AttachmentFragment extends BaseLazyFragment {
                     // group they belong to.
                     callBack.onCallback(type_flag, list);
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
             }
@@ -210,6 +220,8 @@ public class AttachmentFragment extends BaseLazyFragment {
             @Override
             public void onFail(String error) {
                 LogUtils.e(error);
+                LoadingDialog.dismissDialog();
+                ToastUtils.showError(mContext);
             }
         });
     }
