@@ -116,6 +116,8 @@ public class EmployeeEditActivity extends BaseActivity
     private String qualificationUrl = "";
     private String appointmentUrl = "";
     private List<String> extraAttachmentUrls = new ArrayList<>();
+    // The URLs that the last upload added to extraAttachmentUrls, replaced when a retry uploads again.
+    private List<String> lastExtraUploads = new ArrayList<>();
 
     /**
      * Upload results come back here one fragment at a time. A what-0 message carries one slot's
@@ -442,6 +444,8 @@ public class EmployeeEditActivity extends BaseActivity
         // for exactly that many results. When no tab has pending files, submit() runs at once with
         // the URLs already held.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> fragments = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++)
         {
@@ -598,7 +602,9 @@ public class EmployeeEditActivity extends BaseActivity
                 appointmentUrl = attachBeans.getUrls().get(0);
             } else if (attachBeans.getType() == 4)
             {
-                extraAttachmentUrls.addAll(attachBeans.getUrls());
+                extraAttachmentUrls.removeAll(lastExtraUploads);
+                lastExtraUploads = new ArrayList<>(attachBeans.getUrls());
+                extraAttachmentUrls.addAll(lastExtraUploads);
             }
         }
     }
