@@ -275,14 +275,13 @@ public class EnterpriseDetailActivity extends BaseActivity {
             boolean isLocationOK = (location != null);
             isLocationOK = isLocationOK && (location.getErrorCode() == 0);
 
-            // Only a good fix is sent and then the client is destroyed. A failed fix leaves the
-            // client as it is here.
+            // Only a good fix is sent. The client is destroyed after any result.
             if (isLocationOK){
                 double lat = location.getLatitude();
                 double lng = location.getLongitude();
                 updateLocation(lat, lng);
-                stopLocation();
             }
+            stopLocation();
         });
 
         locationClient.startLocation();
@@ -523,6 +522,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
                         submit();
                     }
                 } else {
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(mContext, rBean.getMsg());
                 }
             }
@@ -601,6 +601,12 @@ public class EnterpriseDetailActivity extends BaseActivity {
                 otherAttachView.setMedias(medias);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 
     @Override
