@@ -192,9 +192,8 @@ public class SamInsHistoryActivity extends BaseActivity {
 
     // A refresh or new search always restarts at page 0 and replaces the list instead of
     // appending.
-    page_index = 0;
     Map<String, Object> params = new HashMap<>();
-    params.put("page_index", page_index);
+    params.put("page_index", 0);
     params.put("page_size", page_size);
     params.put("token", ActManager.getToken(mContext));
     if (mStartDate != null) {
@@ -223,6 +222,7 @@ public class SamInsHistoryActivity extends BaseActivity {
         if (resp.isResult()) {
           // Replaces the field, so later appends and item clicks use this new instance.
           list = JsonUtils.parseArray(resp.getData(), String.class);
+          page_index = 0;
           adapter.setList(list);
           adapter.notifyDataSetChanged();
           // A short page means no more data. With page_size 20, a page of 20 keeps load-more on,
