@@ -80,11 +80,10 @@ public class EditPswActivity extends BaseActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Emptiness is checked on the untrimmed text, so input of only spaces passes here
-                // but is sent as an empty string after trim().
-                if (TextUtils.isEmpty(editOldpsw.getText().toString())) {
+                // Emptiness is checked on the trimmed text, the same value that is sent.
+                if (TextUtils.isEmpty(editOldpsw.getText().toString().trim())) {
                     ToastUtils.showEmpty(mContext, "旧密码");
-                } else if (TextUtils.isEmpty(editNewpsw.getText().toString())) {
+                } else if (TextUtils.isEmpty(editNewpsw.getText().toString().trim())) {
                     ToastUtils.showEmpty(mContext, "新密码");
                 } else if (!editNewpsw.getText().toString().trim().equals(editNewpsw2.getText().toString().trim())) {
                     ToastUtils.showShort(mContext, "新密码两次输入不一致");
