@@ -205,6 +205,8 @@ public class InsDrugOtherActivity extends BaseActivity {
     // 上传附件
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         // 这里进行二次判断，是应为要过滤可能存在的没有照片的fragment
         List<AttachmentFragment> list = new ArrayList<>();
