@@ -59,8 +59,8 @@ public class DelistingListActivity extends BaseActivity {
     SwipeToLoadLayout mSwipeToLoadLayout;
 
     /**
-     * Zero-based index of the last page loaded. It goes back to 0 on every full reload and only
-     * moves forward after a load-more succeeds.
+     * Zero-based index of the last page loaded. It goes back to 0 when a full reload succeeds and
+     * only moves forward after a load-more succeeds.
      */
     private int page_index = 0;
     private int page_size = 20;
@@ -196,10 +196,9 @@ public class DelistingListActivity extends BaseActivity {
         super.loadData();
         // A full reload always restarts from page 0 and replaces the list, rather than appending
         // to it.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         //开始和结束时间
@@ -213,6 +212,7 @@ public class DelistingListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
+                    page_index = 0;
                     list = JsonUtils.parseArray(resp.getData(), DelistingBean.class);
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
@@ -255,6 +255,10 @@ public class DelistingListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setLoadingMore(false);
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
+                    if (list == null) {
+                        loadData();
+                        return;
+                    }
                     // The page index is committed only once the page has actually arrived.
                     page_index = pageIndex;
                     List<DelistingBean> temp = JsonUtils.parseArray(resp.getData(), DelistingBean.class);
@@ -306,10 +310,11 @@ public class DelistingListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
-                    // Drops the row locally instead of reloading, so the page offsets used by
-                    // later load-more calls do not account for the removal.
+                    // Drops the row locally, then reloads from the first page so the page
+                    // offsets used by later load-more calls account for the removal.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
