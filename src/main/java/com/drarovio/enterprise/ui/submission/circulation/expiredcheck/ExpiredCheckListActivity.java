@@ -66,7 +66,7 @@ public class ExpiredCheckListActivity extends BaseActivity {
     private List<ExpiredCheckBean> list;
 
     /**
-     * Zero-based page number; loadData always resets it to 0.
+     * Zero-based page number; loadData resets it to 0 once its request succeeds.
      */
     private int page_index = 0;
     private int page_size = 20;
@@ -192,10 +192,9 @@ public class ExpiredCheckListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // Refresh, search and returning from the edit screen all restart from the first page.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("start_time", mStartDate);
@@ -207,6 +206,7 @@ public class ExpiredCheckListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
+                    page_index = 0;
                     list = JsonUtils.parseArray(resp.getData(), ExpiredCheckBean.class);
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
