@@ -73,7 +73,7 @@ public class ConformityEditActivity extends BaseActivity {
 
     /**
      * Number of attachment tabs that must report uploaded URLs before the handler calls submit();
-     * it is increased in uploadAttachs() and not reset here.
+     * it is reset and increased in uploadAttachs().
      */
     private int attachmentSize;
 
@@ -335,6 +335,8 @@ public class ConformityEditActivity extends BaseActivity {
     private void uploadAttachs() {
         // The dialog stays open across the uploads and is dismissed in submit()'s callbacks.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> list = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment fragment = (AttachmentFragment) attachmentAdapter.getItem(i);
