@@ -80,6 +80,8 @@ public class IncomingCheckListActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
 
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -244,8 +246,8 @@ public class IncomingCheckListActivity extends BaseActivity {
                 if (commonResp.isResult()) {
                     page_index = pageIndex;
                     List<IncomingCheckBean> listTmp = JsonUtils.parseArray(commonResp.getData(), IncomingCheckBean.class);
-                    // Appends to the list that loadData handed to the adapter. If load-more fires
-                    // before any first page has loaded, list is still null.
+                    // Appends to the list that loadData handed to the adapter. Load-more is off
+                    // until a first page has loaded, so list is set by then.
                     list.addAll(listTmp);
                     adapter.notifyDataSetChanged();
                     // Uses the size of this page alone, with the same 20-row rule as the first
