@@ -13,6 +13,7 @@ public class MakeAdditiveBean {
     private String food_name;
     private String checker;
     private String use_time;
+    private String remark;
 
     public int getId() {
         return id;
@@ -84,5 +85,13 @@ public class MakeAdditiveBean {
 
     public void setUse_time(String use_time) {
         this.use_time = use_time;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

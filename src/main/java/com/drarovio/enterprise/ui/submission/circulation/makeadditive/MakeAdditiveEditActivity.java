@@ -103,6 +103,7 @@ public class MakeAdditiveEditActivity extends BaseActivity {
             etAmount.setText(bean.getQuantity());
             etUsepeople.setText(bean.getUser());
             etCheckpeople.setText(bean.getChecker());
+            etRemark.setText(bean.getRemark());
         } else {
             spinnerTypeflag.setVisibility(View.VISIBLE);
             // Target time starts hidden, and selecting type key 2 reveals it.
