@@ -283,10 +283,11 @@ public class MakeAdditiveListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(responseInfo, CommonResp.class);
                 if (resp.isResult()) {
-                    // Removes the row locally instead of reloading, so the other loaded pages and
-                    // scroll position stay.
+                    // Removes the row locally at once, then reloads from the first page so the
+                    // page-based loading stays in step with the server.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
