@@ -293,6 +293,7 @@ public class MmcCertificateEditActivity extends BaseActivity {
                     chooserImage();
                 }else if(path.equals("remove")){
                     attachPathList1.remove(position);
+                    mediaList1.remove(position);
                     notifyAttachAdapter(8);
                 }
             }
@@ -306,6 +307,7 @@ public class MmcCertificateEditActivity extends BaseActivity {
                     chooserImage();
                 }else if(path.equals("remove")){
                     attachPathList2.remove(position);
+                    mediaList2.remove(position);
                     notifyAttachAdapter(12);
                 }
             }
@@ -319,6 +321,7 @@ public class MmcCertificateEditActivity extends BaseActivity {
                     chooserImage();
                 }else if(path.equals("remove")){
                     attachPathList3.remove(position);
+                    mediaList3.remove(position);
                     notifyAttachAdapter(11);
                 }
             }
@@ -420,12 +423,16 @@ public class MmcCertificateEditActivity extends BaseActivity {
                         submit();
                     }
                 }else{
+                    LoadingDialog.dismissDialog();
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
             }
 
             @Override
-            public void onFail(String error) { }
+            public void onFail(String error) {
+                LoadingDialog.dismissDialog();
+                ToastUtils.showShort(mContext, R.string.request_error);
+            }
         });
     }
 
