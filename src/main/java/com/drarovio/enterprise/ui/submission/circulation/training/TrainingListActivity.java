@@ -280,10 +280,11 @@ public class TrainingListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(data, CommonResp.class);
                 if (resp.isResult()) {
-                    // On success the row is dropped locally, without a reload, so the loaded pages
-                    // and page_index stay as they are.
+                    // On success the row is dropped locally, then the list reloads from page 0
+                    // because the server pages after it have shifted by one.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 }else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
