@@ -202,22 +202,22 @@ public class DrugListActivity extends BaseActivity {
         super.loadData();
         String url = getListUrl();
         if (!TextUtils.isEmpty(mName)) {
-            url += ("&" + "name=" + mName);
+            url += ("&" + "name=" + Uri.encode(mName));
         }
 
         if (!TextUtils.isEmpty(mBatchNumber)) {
-            url += ("&" + "batch=" + mBatchNumber);
+            url += ("&" + "batch=" + Uri.encode(mBatchNumber));
         }
 
         if (!TextUtils.isEmpty(mProvider)) {
-            url += ("&" + "provider=" + mProvider);
+            url += ("&" + "provider=" + Uri.encode(mProvider));
         }
 
         if (!TextUtils.isEmpty(mStartDate)) {
-            url += ("&" + "start_time=" + mStartDate);
+            url += ("&" + "start_time=" + Uri.encode(mStartDate));
         }
         if (!TextUtils.isEmpty(mEndDate)) {
-            url += ("&" + "end_time=" + mEndDate);
+            url += ("&" + "end_time=" + Uri.encode(mEndDate));
         }
 
         mWebView.loadUrl(url);
