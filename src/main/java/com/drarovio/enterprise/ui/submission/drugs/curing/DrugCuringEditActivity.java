@@ -352,6 +352,8 @@ public class DrugCuringEditActivity extends BaseActivity {
      */
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> needUploads = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment fragment = (AttachmentFragment) attachmentAdapter.getItem(i);
