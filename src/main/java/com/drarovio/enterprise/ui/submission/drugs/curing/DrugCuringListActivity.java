@@ -219,6 +219,7 @@ public class DrugCuringListActivity extends BaseActivity {
                     // The server message is shown as the count text. It is hidden on any failure.
                     mSearchView.setCountMsg(commonResp.getMsg());
                 } else {
+                    mSwipeToLoadLayout.setLoadMoreEnabled(false);
                     mSearchView.hiddenCount();
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }
@@ -227,6 +228,7 @@ public class DrugCuringListActivity extends BaseActivity {
             @Override
             public void onFail(String content) {
                 LoadingDialog.dismissDialog();
+                mSwipeToLoadLayout.setLoadMoreEnabled(false);
                 mSearchView.hiddenCount();
                 ToastUtils.showShort(mContext, R.string.request_error);
 
@@ -304,9 +306,10 @@ public class DrugCuringListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(content, CommonResp.class);
                 if (commonResp.isResult()) {
                     // Removes by position rather than by id, and only after the server confirms.
-                    // Load-more stays as it is.
+                    // Then reloads from the first page so later pages line up with the server.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }
