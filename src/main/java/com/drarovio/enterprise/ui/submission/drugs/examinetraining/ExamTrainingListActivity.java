@@ -219,6 +219,7 @@ public class ExamTrainingListActivity extends BaseActivity {
                     mSearchView.setCountMsg(commonResp.getMsg());
                 } else {
                     mSearchView.hiddenCount();
+                    mSwipeToLoadLayout.setLoadMoreEnabled(false);
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }
             }
@@ -227,6 +228,7 @@ public class ExamTrainingListActivity extends BaseActivity {
             public void onFail(String data) {
                 LoadingDialog.dismissDialog();
                 mSearchView.hiddenCount();
+                mSwipeToLoadLayout.setLoadMoreEnabled(false);
                 ToastUtils.showShort(mContext, R.string.request_error);
                 mSwipeToLoadLayout.setRefreshing(false);
             }
