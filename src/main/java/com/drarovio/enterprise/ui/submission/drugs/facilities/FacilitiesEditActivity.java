@@ -268,6 +268,8 @@ public class FacilitiesEditActivity extends BaseActivity {
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
 
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> pathList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment fragment = (AttachmentFragment) attachmentAdapter.getItem(i);
