@@ -59,7 +59,7 @@ public class PromptSaleListActivity extends BaseActivity {
     SwipeToLoadLayout mSwipeToLoadLayout;
 
     /**
-     * Index of the last page that loaded successfully. loadData resets it to 0, and it moves
+     * Index of the last page that loaded successfully. A successful loadData resets it to 0, and it moves
      * forward only after a load-more succeeds.
      */
     private int page_index = 0;
@@ -201,10 +201,9 @@ public class PromptSaleListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // A refresh always starts again at page 0 and replaces the whole list.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("start_time", mStartDate);
         map.put("end_time", mEndDate);
@@ -218,6 +217,7 @@ public class PromptSaleListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                 if (resp.isResult()) {
+                    page_index = 0;
                     list = JsonUtils.parseArray(resp.getData(), PromptSaleBean.class);
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
