@@ -182,12 +182,11 @@ public class DrugsRecallListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh replaces the whole list, so paging starts again at page 0.
-        page_index = 0;
+        // A refresh replaces the whole list, so it asks for page 0 again.
         LoadingDialog.createDialog(mContext);
 
         Map<String, Object> param = new HashMap<>();
-        param.put("page_index", page_index);
+        param.put("page_index", 0);
         param.put("page_size", page_size);
         // Both dates stay null until a search sets them.
         param.put("start_time", mStartDate);
@@ -205,6 +204,7 @@ public class DrugsRecallListActivity extends BaseActivity {
                     // This replaces the list field. Load-more and delete change this field in
                     // place and then only notify the adapter. They never call setList again.
                     list = JsonUtils.parseArray(resp.getData(), DrugRecallBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A short page means there is no more data. With 20 per page, 13 rows turn
