@@ -178,13 +178,16 @@ public class TemperatureEditActivity extends BaseActivity {
                 // Empty text is skipped, so clearing this field leaves the measures visibility as
                 // it was.
                 if (!TextUtils.isEmpty(s)){
-                    float temperature = Float.parseFloat(etTemperature.getText());
+                    Float temperature = parseOrNull(etTemperature.getText());
+                    if (temperature == null){
+                        return;
+                    }
                     if (temperature < 2 || temperature > 10){
                         etMeasures.setVisibility(View.VISIBLE);
                     } else {
-                        // While humidity is empty, the temperature alone decides, and an in-range
-                        // temperature hides the measures.
-                        if (!TextUtils.isEmpty(etHumidity.getText())){
+                        // While humidity is empty or not yet a number, the temperature alone
+                        // decides, and an in-range temperature hides the measures.
+                        if (parseOrNull(etHumidity.getText()) != null){
                             float humidity = Float.parseFloat(etHumidity.getText());
                             if (humidity >= 35 && humidity <= 75){
                                 etMeasures.setVisibility(View.GONE);
@@ -213,11 +216,14 @@ public class TemperatureEditActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Mirror of the temperature watcher with the two roles swapped.
                 if (!TextUtils.isEmpty(s)){
-                    float humidity = Float.parseFloat(etHumidity.getText());
+                    Float humidity = parseOrNull(etHumidity.getText());
+                    if (humidity == null){
+                        return;
+                    }
                     if (humidity < 35 || humidity > 75){
                         etMeasures.setVisibility(View.VISIBLE);
                     } else {
-                        if (!TextUtils.isEmpty(etTemperature.getText())){
+                        if (parseOrNull(etTemperature.getText()) != null){
                             float temperature = Float.parseFloat(etTemperature.getText());
                             if (temperature >= 2 && temperature <= 10){
                                 etMeasures.setVisibility(View.GONE);
@@ -347,5 +353,16 @@ public class TemperatureEditActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_d_temperature_edit;
+    }
+
+    private static Float parseOrNull(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
