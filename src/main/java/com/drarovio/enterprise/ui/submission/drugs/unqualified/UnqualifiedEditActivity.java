@@ -415,6 +415,8 @@ public class UnqualifiedEditActivity extends BaseActivity {
         // All fragments needing upload are counted into attachmentSize before any upload starts.
         // The handler compares against this full count.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> fraList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment item = (AttachmentFragment) attachmentAdapter.getItem(i);
