@@ -2,6 +2,7 @@ package com.drarovio.enterprise.ui.submission.instrumnt;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -163,9 +164,9 @@ public class InstrumentListActivity extends BaseActivity{
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Location is granted to any origin that asks, and the grant is not remembered
+                // Location is granted only to the list URL's host, and the grant is not remembered
                 // (third argument false).
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isListOrigin(origin), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -188,11 +189,11 @@ public class InstrumentListActivity extends BaseActivity{
         // The base URL already holds "?token=…", so each filter is joined with "&". Empty or null
         // filters are left out.
         String url = getListUrl();
-        if(!TextUtils.isEmpty(mName)) url+=("&name="+mName);
-        if(!TextUtils.isEmpty(mBatchNumber)) url+=("&batch="+mBatchNumber);
-        if(!TextUtils.isEmpty(mProvider)) url+=("&provider="+mProvider);
-        if(!TextUtils.isEmpty(mStartDate)) url+=("&start_time="+mStartDate);
-        if(!TextUtils.isEmpty(mEndDate)) url+=("&end_time="+mEndDate);
+        if(!TextUtils.isEmpty(mName)) url+=("&name="+Uri.encode(mName));
+        if(!TextUtils.isEmpty(mBatchNumber)) url+=("&batch="+Uri.encode(mBatchNumber));
+        if(!TextUtils.isEmpty(mProvider)) url+=("&provider="+Uri.encode(mProvider));
+        if(!TextUtils.isEmpty(mStartDate)) url+=("&start_time="+Uri.encode(mStartDate));
+        if(!TextUtils.isEmpty(mEndDate)) url+=("&end_time="+Uri.encode(mEndDate));
         mWebView.loadUrl(url);
     }
 
@@ -219,6 +220,14 @@ public class InstrumentListActivity extends BaseActivity{
             }
         });
         dialog.show();
+    }
+
+    private boolean isListOrigin(String origin) {
+        if (origin == null) {
+            return false;
+        }
+        String host = Uri.parse(getListUrl()).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(origin).getHost());
     }
 
     private String getListUrl(){

@@ -478,7 +478,7 @@ public class DrugsRecordsTest {
         search.findViewById(R.id.btn_search).performClick();
         String found = shadowOf(web).getLastLoadedUrl();
         assertTrue(found, found.contains("&start_time=" + LocalDate.now().minusYears(1) + "&end_time=" + LocalDate.now()));
-        assertEquals(named, found.contains("&name=乙"));
+        assertEquals(named, found.contains("&name=" + enc("乙")));
         assertEquals(!named, fetch(found, null).contains("甲类记录" + type));
         list.finish();
         page.finish();
