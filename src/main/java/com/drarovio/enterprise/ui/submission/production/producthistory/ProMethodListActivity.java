@@ -181,10 +181,9 @@ public class ProMethodListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // A refresh or a new search always restarts at the first page and replaces the whole list.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("foodname", mName);
@@ -198,6 +197,7 @@ public class ProMethodListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 final CommonResp resp = JsonUtils.parseObject(data, CommonResp.class);
                 if (resp.isResult()) {
+                    page_index = 0;
                     list = JsonUtils.parseArray(resp.getData(), ProMethodBean.class);
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
