@@ -236,6 +236,7 @@ public class ProPackageListActivity extends BaseActivity{
                     mSearchView.setCountMsg(resp.getMsg());
                 }else{
                     mSearchView.hiddenCount();
+                    mSwipeToLoadLayout.setLoadMoreEnabled(false);
                     ToastUtils.showShort(mContext,resp.getMsg());
                 }
 
@@ -245,6 +246,7 @@ public class ProPackageListActivity extends BaseActivity{
             public void onFail(String msg) {
                 LoadingDialog.dismissDialog();
                 mSearchView.hiddenCount();
+                mSwipeToLoadLayout.setLoadMoreEnabled(false);
                 ToastUtils.showShort(mContext,R.string.request_error);
                 mSwipeToLoadLayout.setRefreshing(false);
             }
