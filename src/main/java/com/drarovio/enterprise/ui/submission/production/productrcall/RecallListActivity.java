@@ -223,6 +223,9 @@ public class RecallListActivity extends BaseActivity {
                     mSearchView.setCountMsg(rep.getMsg());
                 } else {
                     mSearchView.hiddenCount();
+                    if (list == null) {
+                        mSwipeToLoadLayout.setLoadMoreEnabled(false);
+                    }
                     ToastUtils.showShort(mContext, rep.getMsg());
                 }
             }
@@ -231,6 +234,9 @@ public class RecallListActivity extends BaseActivity {
             public void onFail(String error) {
                 LoadingDialog.dismissDialog();
                 mSearchView.hiddenCount();
+                if (list == null) {
+                    mSwipeToLoadLayout.setLoadMoreEnabled(false);
+                }
                 ToastUtils.showShort(mContext, R.string.request_error);
                 mSwipeToLoadLayout.setRefreshing(false);
             }
