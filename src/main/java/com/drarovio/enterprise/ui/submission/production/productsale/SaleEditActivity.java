@@ -488,6 +488,8 @@ public class SaleEditActivity extends BaseActivity {
     private void uploadAttachs() {
 
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> updateList = new ArrayList<>();
 
         // Counts every fragment that needs uploading before starting any upload, so the size check
