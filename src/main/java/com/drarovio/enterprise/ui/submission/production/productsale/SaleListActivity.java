@@ -324,6 +324,8 @@ public class SaleListActivity extends BaseActivity {
                     // server confirms.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    // The server's pages shift after a removal, so start again from the first page.
+                    loadData();
                 }else{
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
