@@ -216,14 +216,13 @@ public class MaterialListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Reset so that after a refresh, new search or editor return, the next load-more asks for
-        // page 1 again.
-        page_index = 0;
+        // Always asks for the first page. page_index is reset only when that page arrives, so after
+        // a refresh, new search or editor return the next load-more asks for page 1 again.
         // The blocking loading dialog appears only for first-page loads, not for load-more.
         LoadingDialog.createDialog(mContext);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("type", form_type);
@@ -242,6 +241,7 @@ public class MaterialListActivity extends BaseActivity {
                     // Replaces the whole list, so rows from earlier pages or an earlier search are
                     // dropped.
                     list = JsonUtils.parseArray(resp.getData(), MaterialBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page means more rows may exist. With page_size 20, a reply of 20 rows
