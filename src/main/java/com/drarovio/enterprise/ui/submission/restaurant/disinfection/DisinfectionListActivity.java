@@ -175,12 +175,11 @@ public class DisinfectionListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh always restarts from page 0, dropping whatever load-more had reached.
-        page_index = 0;
+        // A refresh always requests page 0; whatever load-more had reached is dropped once it loads.
         LoadingDialog.createDialog(mContext);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         // Both dates stay null until a search sets them, so unfiltered requests send null for
@@ -198,6 +197,7 @@ public class DisinfectionListActivity extends BaseActivity {
                     // Replaces the field list wholesale. Later load-more pages are appended to
                     // this same list.
                     list = JsonUtils.parseArray(commonResp.getData(), DisinfectBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
 
