@@ -179,11 +179,10 @@ public class FoodProviderListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Reset before the request so the next load-more asks for page 1.
-        page_index = 0;
+        // Asks for page 0; page_index is reset only once it arrives so the next load-more asks for page 1.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         // Each date is sent only when set; leaving one out leaves that end of the range open.
@@ -202,6 +201,7 @@ public class FoodProviderListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     // This is a new list instance, so it is handed to the adapter again.
                     list = JsonUtils.parseArray(resp.getData(), FoodProviderBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load-more stays on only when a full page came back. For example, 20 rows
@@ -294,10 +294,11 @@ public class FoodProviderListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
-                    // Drops the row locally without reloading, so the pages already loaded and
-                    // page_index stay as they are.
+                    // Drops the row locally, then reloads from page 0 because the server's pages
+                    // have shifted by one row.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
