@@ -116,6 +116,12 @@ public class FoodPurchaseListActivity extends BaseActivity {
             public void onLoadMore() {
                 // Asks for the page after the last one that loaded. A failed request leaves
                 // page_index unchanged, so the next pull retries the same page.
+                if (list == null) {
+                    // No first page has loaded yet, so load it instead of a later page.
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                    loadData();
+                    return;
+                }
                 int index = page_index + 1;
                 loadMoreData(index);
             }
