@@ -186,10 +186,9 @@ public class FoodSampleListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         if (mStartDate != null) {
@@ -209,6 +208,7 @@ public class FoodSampleListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     // A new list object replaces the old one and goes to the adapter. Later
                     // appends and deletes work on this same field.
+                    page_index = 0;
                     list = JsonUtils.parseArray(resp.getData(), FoodSampleBean.class);
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
