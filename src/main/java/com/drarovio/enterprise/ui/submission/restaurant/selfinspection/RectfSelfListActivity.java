@@ -171,11 +171,10 @@ public class RectfSelfListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // A refresh or a new filter always restarts from page 0, discarding pages loaded earlier.
-        page_index = 0;
 
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("start_time", mStartDate);
@@ -187,6 +186,7 @@ public class RectfSelfListActivity extends BaseActivity {
                 mSwipeToLoadLayout.setRefreshing(false);
                 CommonResp resp = JsonUtils.parseObject(msg, CommonResp.class);
                 if (resp.isResult()) {
+                    page_index = 0;
                     list = JsonUtils.parseArray(resp.getData(), SelfReflectionBean.class);
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
