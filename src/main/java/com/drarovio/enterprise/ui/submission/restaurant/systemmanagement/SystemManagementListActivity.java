@@ -180,11 +180,9 @@ public class SystemManagementListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Reset so the next load-more asks for page 1.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("start_time", mStartDate);
@@ -200,6 +198,8 @@ public class SystemManagementListActivity extends BaseActivity {
                     // Replaces the whole list. Load-more and delete then change this same object
                     // and only notify the adapter, so they rely on setList keeping this reference.
                     list = JsonUtils.parseArray(result.getData(), SystemManagementBean.class);
+                    // Reset so the next load-more asks for page 1.
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page means more may exist. For example, 20 rows keeps load-more on,
