@@ -138,6 +138,7 @@ public class SupervisionReflectionActivity extends BaseActivity {
                     chooseMultipImage();
                 } else if (opt.equals("remove")) {
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.setList(attachList);
                     // After a removal, the add button appears again unless the adapter still
                     // reports itself full.
