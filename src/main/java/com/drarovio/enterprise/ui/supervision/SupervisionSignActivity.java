@@ -57,6 +57,7 @@ public class SupervisionSignActivity extends BaseActivity {
      * went to, not the current field text.
      */
     private String finalphone = "";
+    private CharSequence sendCodeText;
 
     /**
      * Each what == 0 message takes one second off and reposts itself 1000 ms later. The phone
@@ -73,6 +74,7 @@ public class SupervisionSignActivity extends BaseActivity {
                 if (RetryTime == 0) {
                     edit_phone.setEnabled(true);
                     btn_sendCode.setEnabled(true);
+                    btn_sendCode.setText(sendCodeText);
                     RetryTime = 60;
                     return;
                 } else {
@@ -94,6 +96,7 @@ public class SupervisionSignActivity extends BaseActivity {
     @Override
     public void initData() {
         txtTitle.setText(R.string.title_supervision_sign);
+        sendCodeText = btn_sendCode.getText();
         id = getIntent().getExtras().getInt("id");
     }
 
