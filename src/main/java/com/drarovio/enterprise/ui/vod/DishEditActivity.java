@@ -186,6 +186,7 @@ public class DishEditActivity extends BaseActivity {
                     // Removing an item can drop the count below max_count, so the add button is
                     // re-evaluated.
                     attachList.remove(position);
+                    mediaList.remove(position);
                     attachAdapter.setList(attachList);
                     if (attachAdapter.isFull()) {
                         attachAdapter.hideAddButton();
@@ -268,6 +269,10 @@ public class DishEditActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(etSort.getText().toString())) {
             ToastUtils.showEmpty(mContext, "排序号");
+            return false;
+        }
+        if (categorylist == null || categorylist.isEmpty()) {
+            ToastUtils.showEmpty(mContext, "菜品类型");
             return false;
         }
 
@@ -354,6 +359,7 @@ public class DishEditActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 LoadingDialog.dismissDialog();
+                ToastUtils.showShort(mContext, R.string.request_error);
             }
         });
     }
