@@ -131,13 +131,13 @@ public class DishCategoryEditActivity extends BaseActivity {
 
     // 校验数据
     private boolean checkForm() {
-        // Only empty fields are rejected, and the check uses the untrimmed text. Whitespace-only
-        // input passes here and is then sent trimmed.
-        if (TextUtils.isEmpty(dishCategoryName.getText().toString())) {
+        // Only empty fields are rejected, and the check uses the trimmed text, the same value
+        // that is then sent.
+        if (TextUtils.isEmpty(dishCategoryName.getText().toString().trim())) {
             ToastUtils.showEmpty(mContext, "菜品类别");
             return false;
         }
-        if (TextUtils.isEmpty(dishCategorySort.getText().toString())) {
+        if (TextUtils.isEmpty(dishCategorySort.getText().toString().trim())) {
             ToastUtils.showEmpty(mContext, "排序号");
             return false;
         }
