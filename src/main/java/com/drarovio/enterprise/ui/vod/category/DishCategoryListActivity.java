@@ -286,10 +286,11 @@ public class DishCategoryListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp mCommonResp = JsonUtils.parseObject(response, CommonResp.class);
                 if (mCommonResp.isResult()) {
-                    // The row is removed locally only after the server confirms. No reload
-                    // follows, so page_index stays as it was.
+                    // The row is removed locally only after the server confirms. A full reload
+                    // follows so later pages line up with the server again.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, mCommonResp.getMsg());
                 }
