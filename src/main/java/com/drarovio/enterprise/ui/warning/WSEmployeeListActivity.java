@@ -64,6 +64,8 @@ public class WSEmployeeListActivity extends BaseActivity {
         adapter = new EmployeeListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
 
     }
