@@ -81,7 +81,7 @@ public class WSSupervisionFragment extends BaseLazyFragment {
             }
         });
 
-        supervisionNoConfirmCount.setOnClickListener(new View.OnClickListener() {
+        supervisionNoConfirmCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (supervisionBean != null && supervisionBean.getDaily_supervision_not_confirm_count() != 0) {
