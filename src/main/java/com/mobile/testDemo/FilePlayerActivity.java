@@ -300,7 +300,9 @@ public class FilePlayerActivity extends Activity implements
 	 * 处理返回键
 	 */
 	private void pressKeyBack() {
-		mMediaPlayer.stop();
+		if (null != mMediaPlayer) {
+			mMediaPlayer.stop();
+		}
 		exitPlayback();
 		finish();
 	}
@@ -378,8 +380,10 @@ public class FilePlayerActivity extends Activity implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (null != mMediaPlayer) {
-			// Pausing first also stops the time poll while there is no surface to draw on.
-			pause();
+			// Pausing a playing file first also stops the time poll while there is no surface to draw on.
+			if (STATUS_PLAYING == mCurrentPlaybackStatus) {
+				pause();
+			}
 			mMediaPlayer.destroyViewSurface();
 		}
 	}
@@ -424,6 +428,7 @@ public class FilePlayerActivity extends Activity implements
 			// Gives the seek time to settle before the time poll restarts. This blocks the main
 			// thread for SLEEP_TIME ms.
 			SystemClock.sleep(SLEEP_TIME);
+			stopTimer();
 			updatePlayingTime();
 		}
 	}
@@ -470,15 +475,19 @@ public class FilePlayerActivity extends Activity implements
 			mMediaPlayer.start(mFilePlayerSurfaceView);
 		} catch (MediaPlayerException e) {
 			e.printStackTrace();
+			return;
 		} catch (PlayerException e) {
 			e.printStackTrace();
+			return;
 		} catch (PNetSDKException e) {
 			e.printStackTrace();
+			return;
 		} catch (DNetSDKException e) {
 			e.printStackTrace();
+			return;
 		}
 
-		// The buttons switch even if start threw, since the exceptions are only printed.
+		// The buttons switch only once start has succeeded.
 		mStartPlaybackBtn.setVisibility(View.INVISIBLE);
 		mPauseImageButton.setVisibility(View.VISIBLE);
 
@@ -594,6 +603,9 @@ public class FilePlayerActivity extends Activity implements
 	}
 
 	private void capture() {
+		if (null == mMediaPlayer) {
+			return;
+		}
 		String pictureName = getPictureName();
 		// A null name aborts the capture.
 		if (null == pictureName) {
@@ -636,6 +648,9 @@ public class FilePlayerActivity extends Activity implements
 	 * 快放
 	 */
 	private void fast() {
+		if (null == mMediaPlayer) {
+			return;
+		}
 		// 检查是否处于播放状态
 		if (STATUS_PLAYING != mMediaPlayer.getState()) {
 			return;
@@ -658,6 +673,9 @@ public class FilePlayerActivity extends Activity implements
 	 * 慢放
 	 */
 	private void slow() {
+		if (null == mMediaPlayer) {
+			return;
+		}
 		// 检查是否处于播放状态
 		if (STATUS_PLAYING != mMediaPlayer.getState()) {
 			return;
@@ -731,6 +749,7 @@ public class FilePlayerActivity extends Activity implements
 		// 恢复声音初始化状态
 		mAudioImageButton
 				.setBackgroundResource(R.animator.design_appbar_state_list_animator);
+		mAudioIsOpen = false;
 
 		// 恢复播放状态
 		mStartPlaybackBtn
