@@ -42,6 +42,16 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
         initLive();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mNetSDKEngine != null) {
+            mNetSDKEngine.playbackStop();
+            mNetSDKEngine.setDataAndMessageListener(null);
+            mNetSDKEngine = null;
+        }
+        super.onDestroy();
+    }
+
     private void initLive() {
         String path = "rtsp://10.64.49.35:554/hc8://10.99.101.79:8000:0:1:admin:PASSWORD?1:1:1:1";
         mUri = Uri.parse(path); // live
