@@ -38,7 +38,7 @@ public class Timer {
         // Each run must call this again to repeat.
         if (mTimerMark) {
             mTimeHandler.postDelayed(mTimerRunnable, mUpdateTime);
-        } else {
+        } else if (mTimeHandler != null) {
             mTimeHandler.postDelayed(null, 0);
         }
     }
