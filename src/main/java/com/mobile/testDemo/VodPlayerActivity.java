@@ -36,6 +36,8 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener 
 
     private String mCameraInfo = "";
     private MediaPlayer mPlayer = null;
+    private boolean mStarting = false;
+    private boolean mDestroyed = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +60,7 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener 
         } else if (v.getId() == R.id.btn_vod_play) {
             if (mPlayer != null) {
                 stop();
-            } else if (!mCameraInfo.equals("")) {
+            } else if (!mStarting && !mCameraInfo.equals("")) {
                 start();
             }
         }
@@ -80,16 +82,25 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener 
     }
 
     private void start() {
+        mStarting = true;
         new Thread(() -> {
             try {
                 MediaPlayer player = MediaPlayerFactory.createMediaPlayer(Uri.parse(mCameraInfo));
                 player.start(mVodView);
                 mHandler.post(() -> {
+                    mStarting = false;
+                    if (mDestroyed) {
+                        player.stop();
+                        return;
+                    }
                     mPlayer = player;
                     mPlayButton.setButtonOn();
                 });
             } catch (MediaPlayerException | PlayerException | PNetSDKException | DNetSDKException e) {
-                mHandler.post(() -> mStateView.setText(getString(R.string.demo_play_failed, e.getMessage())));
+                mHandler.post(() -> {
+                    mStarting = false;
+                    mStateView.setText(getString(R.string.demo_play_failed, e.getMessage()));
+                });
             }
         }, "Start Vod Thread").start();
     }
@@ -103,6 +114,7 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         if (mPlayer != null) {
             stop();
         }
