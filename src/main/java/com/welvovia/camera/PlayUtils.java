@@ -85,6 +85,9 @@ public class PlayUtils {
                         }
                         // The loading dialog from loadHDYD is kept open through this second step.
                         loadHDYD2(defaultLineID);
+                    }else{
+                        LoadingDialog.dismissDialog();
+                        Toast.makeText(mContext, R.string.camera_getLine_failed, Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     LoadingDialog.dismissDialog();
