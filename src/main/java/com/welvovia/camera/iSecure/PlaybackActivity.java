@@ -145,7 +145,11 @@ public class PlaybackActivity extends BaseActivity {
             }
             // The icon is set 50 ms later so that isPlaying() is read after the pause or start
             // call.
-            btnPlay.postDelayed(() -> updatePausePlay(), 50);
+            btnPlay.postDelayed(() -> {
+                updatePausePlay();
+                seeker.removeCallbacks(mShowProgress);
+                seeker.post(mShowProgress);
+            }, 50);
         });
         seeker.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -291,7 +295,7 @@ public class PlaybackActivity extends BaseActivity {
 
     /**
      * Reposts on the next whole-second boundary: at 2300 ms it waits 700 ms. The loop ends while
-     * dragging or paused and is restarted by rendering start or the end of a drag.
+     * dragging or paused and is restarted by rendering start, the play button or the end of a drag.
      */
     private final Runnable mShowProgress = new Runnable() {
         @Override
