@@ -62,6 +62,7 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
     private String mPassword;
     private int mScreenHeight;
     private int tryCount = 0;
+    private boolean mDestroyed = false;
 
     @Override
     protected void initImmersionBar() {
@@ -285,6 +286,9 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 /* 获取预览URL后播放 */
                 case 10012:
@@ -392,7 +396,8 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
     protected void onDestroy() {
         super.onDestroy();
         // Drops queued messages so no queued retry or play runs after destroy. Worker threads
-        // still running can post again afterwards.
+        // still running can post again afterwards, but those messages are ignored.
+        mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
     }
 }
