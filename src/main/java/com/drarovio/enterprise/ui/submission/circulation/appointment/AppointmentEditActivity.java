@@ -276,6 +276,8 @@ public class AppointmentEditActivity extends BaseActivity {
      */
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         List<AttachmentFragment> uploadFragmentList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {

@@ -378,6 +378,8 @@ public class IncomingCheckEditActivity extends BaseActivity {
     //上传附件
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> needUploadAttachmentFragmentList = new ArrayList<>();
         // Only fragments reporting a pending upload are counted and uploaded. Each one is expected
         // to produce one entry in attachsList.

@@ -307,6 +307,8 @@ public class TrainingEditAcivity extends BaseActivity {
 
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         List<AttachmentFragment> mWillUploadList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {

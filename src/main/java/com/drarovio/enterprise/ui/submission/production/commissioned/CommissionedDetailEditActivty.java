@@ -83,8 +83,8 @@ public class CommissionedDetailEditActivty extends BaseActivity {
     private AttachmentAdapter attachmentAdapter;
     /**
      * Runs on the main looper, so upload results from any thread are applied one at a time and
-     * attachsList is only touched here. what 0 stores one fragment's uploaded URLs keyed by its
-     * index. When the count reaches attachmentSize, what 1 triggers the submit.
+     * attachsList is only appended to here. what 0 stores one fragment's uploaded URLs keyed by
+     * its index. When the count reaches attachmentSize, what 1 triggers the submit.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -364,6 +364,8 @@ public class CommissionedDetailEditActivty extends BaseActivity {
      */
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         List<AttachmentFragment> fragments = new ArrayList<>();
 

@@ -410,6 +410,8 @@ public class ComplaintEditActivity extends BaseActivity {
 
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         List<AttachmentFragment> fragments = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {

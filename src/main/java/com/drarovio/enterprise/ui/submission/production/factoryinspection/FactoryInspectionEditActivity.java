@@ -549,6 +549,8 @@ public class FactoryInspectionEditActivity extends BaseActivity {
         // The loading dialog opened here stays up through the uploads. Submit only creates one
         // when none is showing, so a single dialog covers both steps.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> waitUploadList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment baseFragment = (AttachmentFragment) attachmentAdapter.getItem(i);

@@ -319,6 +319,8 @@ public class ProPackageEditActivity extends BaseActivity {
     private void uploadAttachs(){
         // The dialog stays open until submit()'s callback dismisses it.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         List<AttachmentFragment> fragments = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {

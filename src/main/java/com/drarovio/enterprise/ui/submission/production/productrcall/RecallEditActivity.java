@@ -441,6 +441,8 @@ public class RecallEditActivity extends BaseActivity {
      */
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> needUploadAttachmentList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment attachment = (AttachmentFragment) attachmentAdapter.getItem(i);

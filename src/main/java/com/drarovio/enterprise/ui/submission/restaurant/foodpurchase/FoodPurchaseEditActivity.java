@@ -378,6 +378,8 @@ public class FoodPurchaseEditActivity extends BaseActivity {
     private void uploadAttachs() {
         // This dialog stays open through the uploads and is dismissed by submit's callbacks.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> attfgts = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {//附件
             AttachmentFragment attachmentFragment = (AttachmentFragment) attachmentAdapter.getItem(i);

@@ -352,6 +352,8 @@ public class FoodSampleEditActivity extends BaseActivity {
     private void uploadAttachs() {
         // The dialog stays open until submit's HTTP callback closes it.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> fragments = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment fragment = (AttachmentFragment) attachmentAdapter.getItem(i);

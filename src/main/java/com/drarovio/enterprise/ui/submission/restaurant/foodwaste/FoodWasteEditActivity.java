@@ -365,6 +365,8 @@ public class FoodWasteEditActivity extends BaseActivity {
         // This dialog stays up through the uploads and is dismissed only in submit's HTTP
         // callbacks.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         AttachmentFragment fragment;
         List<AttachmentFragment> uploadFragments = new ArrayList<>();//需要上传图片的容器
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {

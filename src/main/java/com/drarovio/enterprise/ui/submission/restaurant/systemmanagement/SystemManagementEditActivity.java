@@ -228,6 +228,8 @@ public class SystemManagementEditActivity extends BaseActivity {
      */
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> uploadFragment = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment itemFragment = (AttachmentFragment) attachmentAdapter.getItem(i);

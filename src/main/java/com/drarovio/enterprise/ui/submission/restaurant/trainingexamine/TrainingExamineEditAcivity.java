@@ -312,6 +312,8 @@ public class TrainingExamineEditAcivity extends BaseActivity {
      */
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> uploadFragments = new ArrayList<>();
         //计算需上传的文件
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
