@@ -111,12 +111,11 @@ public class CameraListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh always starts again from page 0.
-        page_index = 0;
+        // A refresh always asks for page 0; page_index is reset only once it arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
         params.put("token", ActManager.getToken(mContext));
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         httpUtils.get(UrlConstant.camera_list_url, params, new HttpUtils.HttpCallback() {
             @Override
@@ -127,6 +126,7 @@ public class CameraListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     // The whole list is replaced instead of appended to.
                     list = JsonUtils.parseArray(resp.getData(), CameraInfo.class);
+                    page_index = 0;
                     // With page_size 20, a full page of 20 leaves load-more on, and 19 or fewer
                     // turns it off.
                     adapter.setList(list);

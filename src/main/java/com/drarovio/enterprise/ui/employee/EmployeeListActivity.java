@@ -76,6 +76,8 @@ public class EmployeeListActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         // The layout manager and adapter are set before the first load, so the result has
         // somewhere to be shown.
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -173,13 +175,12 @@ public class EmployeeListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A full reload always restarts at page 0, whether it comes from refresh, search or a
-        // returned form.
-        page_index = 0;
+        // A full reload always asks for page 0, whether it comes from refresh, search or a
+        // returned form; page_index is reset only once it arrives.
         LoadingDialog.createDialog(mContext);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("name", mName);
@@ -194,6 +195,7 @@ public class EmployeeListActivity extends BaseActivity {
                     // The fetched page replaces list entirely, dropping any pages that load-more
                     // had appended.
                     list = JsonUtils.parseArray(resp.getData(), EmployeeBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load-more stays on only when a full page came back. With page_size 20, 20
@@ -287,10 +289,11 @@ public class EmployeeListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(t, CommonResp.class);
                 if(resp.isResult()){
-                    // The row is removed locally only after the server confirms, without
-                    // refetching the page.
+                    // The row is removed locally only after the server confirms, then the list
+                    // reloads from page 0 because the server's pages have shifted by one row.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 }else{
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -79,6 +79,8 @@ public class SupervisionListActivity extends BaseActivity {
 
         adapter = new SupervisionListAdapter(mContext);
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -171,12 +173,11 @@ public class SupervisionListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // Refresh, search, filter clear and a successful child result all come through here, so
-        // every one of them restarts from page 0.
-        page_index = 0;
+        // every one of them asks for page 0; page_index is reset only once it arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
         map.put("token", ActManager.getToken(mContext));
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         // Null dates are left out of the query entirely, which is how a cleared filter asks for
         // all records.
@@ -195,6 +196,7 @@ public class SupervisionListActivity extends BaseActivity {
                     // Replaces the list object. loadMoreData later appends to this same field and
                     // only calls notifyDataSetChanged, without calling setList again.
                     list = JsonUtils.parseArray(resp.getData(), SupervisionHistoryInfo.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A short page means there is nothing further. With page_size 20, a first page

@@ -103,6 +103,8 @@ public class InspSelfListActivity extends BaseActivity {
         adapter = new SelfInspectionListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -269,11 +271,11 @@ public class InspSelfListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Reset before the request so the next load-more asks for page 1 after this first page.
-        page_index = 0;
+        // Asks for page 0; page_index is reset only once it arrives so the next load-more asks for
+        // page 1.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("category_flag", type);
@@ -290,6 +292,7 @@ public class InspSelfListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(json, CommonResp.class);
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), SelfInspectionBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load-more stays on only when a full page came back. For example, 20 rows
@@ -384,9 +387,11 @@ public class InspSelfListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(json, CommonResp.class);
                 if (resp.isResult()) {
-                    // The row is removed locally, with no reload. page_index is left as it was.
+                    // The row is removed locally, then page 0 is reloaded since the server's pages
+                    // shifted.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -81,6 +81,8 @@ public class SpecialInventoryListActivity extends BaseActivity {
         adapter = new SpecialInventoryListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -180,13 +182,12 @@ public class SpecialInventoryListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A fresh load always restarts at page 0 and replaces the list, dropping pages loaded
-        // earlier. Refresh, search, filter reset and a successful return from the edit screen all
-        // come through here.
-        page_index = 0;
+        // A fresh load always asks for page 0 and, once it arrives, resets page_index and replaces
+        // the list, dropping pages loaded earlier. Refresh, search, filter reset and a successful
+        // return from the edit screen all come through here.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("start_time", mStartDate);
@@ -200,6 +201,7 @@ public class SpecialInventoryListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(response, CommonResp.class);
                 if (commonResp.isResult()) {
                     list = JsonUtils.parseArray(commonResp.getData(), SpecialInventoryBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load more stays enabled only after a full page. With page_size 20, 20 rows
@@ -290,9 +292,10 @@ public class SpecialInventoryListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(response, CommonResp.class);
                 if (commonResp.isResult()) {
                     // The row is removed locally by the position captured when it was tapped; the
-                    // list is not reloaded.
+                    // list is then reloaded because the server's pages have shifted by one row.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }

@@ -92,6 +92,8 @@ public class FacilitiesListActivity extends BaseActivity {
         adapter = new FacilitiesListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -198,12 +200,11 @@ public class FacilitiesListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A full reload always starts again at the first page. The list is replaced, not appended
-        // to.
-        page_index = 0;
+        // A full reload always asks for the first page; page_index is reset only once it arrives.
+        // The list is replaced, not appended to.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         // Both dates are null when no filter is set.
         map.put("start_time", mStartDate);
@@ -219,6 +220,7 @@ public class FacilitiesListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(responseInfo, CommonResp.class);
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), FacilitiesBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A page shorter than page_size is taken as the last one. With page_size 20,
@@ -309,14 +311,11 @@ public class FacilitiesListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(responseInfo, CommonResp.class);
                 if (resp.isResult()) {
-                    // The row is removed locally instead of reloading.
+                    // The row is removed locally, then the list reloads from page 0.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
-                    // If the last visible row was removed, reload so any rows on later pages show
-                    // up.
-                    if(list.size() == 0){
-                        loadData();
-                    }
+                    // Always reload, because the server's pages have shifted by one row.
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

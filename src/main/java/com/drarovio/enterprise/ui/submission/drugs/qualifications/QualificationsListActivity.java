@@ -86,6 +86,8 @@ public class QualificationsListActivity extends BaseActivity {
         adapter = new QualificationsListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -185,10 +187,9 @@ public class QualificationsListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("start_time", mStartDate);
         params.put("end_time", mEndDate);
@@ -203,6 +204,7 @@ public class QualificationsListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(responseBody, CommonResp.class);
                 if (commonResp.isResult()) {
                     list = JsonUtils.parseArray(commonResp.getData(), QualificationsBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page means more rows may exist. For example, 20 rows keeps load more
@@ -297,11 +299,9 @@ public class QualificationsListActivity extends BaseActivity {
                 if (commonResp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
-                    // When the last shown row is deleted, the first page is reloaded so the server
-                    // can refill the list and load more is decided again.
-                    if (list.size() == 0) {
-                        loadData();
-                    }
+                    // The first page is reloaded because the server's pages have shifted by one
+                    // row, and load more is decided again.
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }

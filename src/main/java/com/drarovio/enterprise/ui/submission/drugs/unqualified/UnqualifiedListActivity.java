@@ -78,6 +78,8 @@ public class UnqualifiedListActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         // The first page is requested as soon as the views and adapter are ready.
         loadData();
@@ -182,12 +184,11 @@ public class UnqualifiedListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
 
-        // A refresh or a new search always starts again from page 0, whatever has been loaded so
-        // far.
-        page_index = 0;
+        // A refresh or a new search always asks for page 0; page_index is reset only once it
+        // arrives so the next load-more asks for page 1.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("start_time", mStartDate);
         map.put("end_time", mEndDate);
@@ -206,6 +207,7 @@ public class UnqualifiedListActivity extends BaseActivity {
                     // The list field is replaced here, while loadMoreData appends to it. Item
                     // clicks and deletes index into this same list.
                     list = JsonUtils.parseArray(resp.getData(), DrugUnqualifiedBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page hints that more rows may follow. With page_size 20, 20 rows keep
@@ -300,11 +302,9 @@ public class UnqualifiedListActivity extends BaseActivity {
                     // The position is the one captured when the row was clicked.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
-                    // If the last visible row was deleted, the list is reloaded from page 0
-                    // instead of showing an empty list.
-                    if (list.size() == 0) {
-                        loadData();
-                    }
+                    // The list is then reloaded from page 0, because the server's pages have
+                    // shifted by one row.
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -108,6 +108,8 @@ public class CommissionedDetailListActivty extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
 
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -216,12 +218,12 @@ public class CommissionedDetailListActivty extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Reset before the request so a later load-more asks for page 1.
-        page_index = 0;
+        // Asks for page 0; page_index is reset only once it arrives so a later load-more asks for
+        // page 1.
         LoadingDialog.createDialog(mContext);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("record_id", bean.getId());
         params.put("token", ActManager.getToken(mContext));
@@ -245,6 +247,7 @@ public class CommissionedDetailListActivty extends BaseActivity {
 
                     // Replaces the whole list, so earlier load-more pages are dropped.
                     list = JsonUtils.parseArray(datas, CommissionedDetailBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
 
@@ -358,6 +361,7 @@ public class CommissionedDetailListActivty extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

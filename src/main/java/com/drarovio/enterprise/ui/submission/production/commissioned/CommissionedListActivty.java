@@ -78,6 +78,8 @@ public class CommissionedListActivty extends BaseActivity {
         adapter = new CommissionedListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -197,12 +199,11 @@ public class CommissionedListActivty extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Every refresh, search or return from a child screen restarts at page 0 and replaces the
-        // whole list.
-        page_index = 0;
+        // Every refresh, search or return from a child screen asks for page 0 and replaces the
+        // whole list; page_index is reset only once it arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> post = new HashMap<>();
-        post.put("page_index", page_index);
+        post.put("page_index", 0);
         post.put("page_size", page_size);
         post.put("token", ActManager.getToken(mContext));
         post.put("name", mTrusteeName);
@@ -217,6 +218,7 @@ public class CommissionedListActivty extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), CommissionedBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A page shorter than page_size is taken as the last one, e.g. 13 records with
@@ -314,10 +316,11 @@ public class CommissionedListActivty extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                 if (resp.isResult()) {
-                    // Removes the row locally without reloading. The position is the index
+                    // Removes the row locally, then reloads from page 0. The position is the index
                     // captured when the row was clicked.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

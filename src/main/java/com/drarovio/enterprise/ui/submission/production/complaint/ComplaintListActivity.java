@@ -90,6 +90,8 @@ public class ComplaintListActivity extends BaseActivity {
         adapter = new ComplaintListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         // The first load runs after the adapter is attached, because the success path calls
         // adapter.setList.
         loadData();
@@ -208,11 +210,11 @@ public class ComplaintListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh always restarts at page 0, however far load-more has gone.
-        page_index = 0;
+        // A refresh always asks for page 0, however far load-more has gone; page_index is reset
+        // only once it arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         // These filter keys match those in loadMoreData, so later pages are fetched with the same
@@ -233,6 +235,7 @@ public class ComplaintListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     // This replaces the list reference, so pages added by load-more are dropped.
                     list = JsonUtils.parseArray(resp.getData(), ComplaintBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Example with page_size 20: a reply of 20 rows enables load-more and 13 rows
@@ -328,7 +331,7 @@ public class ComplaintListActivity extends BaseActivity {
 
     /**
      * position is the adapter index captured when the delete dialog opened. On success the row is
-     * removed locally instead of reloading, so loaded pages and scroll position stay.
+     * removed locally, then reloaded from page 0 because the server's pages have shifted by one.
      */
     private void delete(final int position, long id) {
         LoadingDialog.createDialog(mContext);
@@ -343,6 +346,7 @@ public class ComplaintListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

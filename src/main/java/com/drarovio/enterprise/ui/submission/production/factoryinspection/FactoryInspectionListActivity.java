@@ -89,6 +89,8 @@ public class FactoryInspectionListActivity extends BaseActivity {
         adapter = new FactoryInspectionAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
 
     }
@@ -199,11 +201,11 @@ public class FactoryInspectionListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh always starts again from the first page and replaces the whole list.
-        page_index = 0;
+        // A refresh always asks for the first page and replaces the whole list; page_index is
+        // reset only once it arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("name", mFoodName);
@@ -221,6 +223,7 @@ public class FactoryInspectionListActivity extends BaseActivity {
                     // This replaces the field. Later addAll and remove calls change only this
                     // list, so they show in the adapter only if setList keeps this same instance.
                     list = JsonUtils.parseArray(resp.getData(), FactoryInspectionBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // When exactly 20 rows come back, load-more stays on. The next page then
@@ -320,10 +323,11 @@ public class FactoryInspectionListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
-                    // Removes the row by the index captured before the request, without reloading
-                    // from the server.
+                    // Removes the row by the index captured before the request, then reloads from
+                    // page 0 because the server's pages have shifted by one row.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -81,6 +81,8 @@ public class OpenListActivity extends BaseActivity {
         adapter = new OpeningReportAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -174,12 +176,11 @@ public class OpenListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Every reload starts again at page 0 and replaces the whole list. Pages loaded earlier
-        // are dropped.
-        page_index = 0;
+        // Every reload asks for page 0 and replaces the whole list. Pages loaded earlier are
+        // dropped, and page_index is reset only once page 0 arrives.
         LoadingDialog.createDialog(mContext);
         final Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         // Null dates mean no filter. This is the state before any search and after clearing.
@@ -193,6 +194,7 @@ public class OpenListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), OpeningReportBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load-more is offered only after a full page. For example, 20 rows enable it,
@@ -292,6 +294,7 @@ public class OpenListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -88,6 +88,8 @@ public class UnqualifiedListActivity extends BaseActivity {
         adapter = new DefectListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -192,12 +194,11 @@ public class UnqualifiedListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Resets paging so refresh, search, clear and a return from the edit screen all replace
-        // the list rather than append to it.
-        page_index = 0;
+        // Asks for page 0 and resets page_index only once it arrives, so refresh, search, clear
+        // and a return from the edit screen all replace the list rather than append to it.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("name", mFoodName);
@@ -215,6 +216,7 @@ public class UnqualifiedListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     // Replaces the whole list. Rows from earlier load-more pages are dropped.
                     list = JsonUtils.parseArray(resp.getData(), DefectHandleBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page suggests more rows. For example, 20 rows enables load-more and 7
@@ -300,7 +302,7 @@ public class UnqualifiedListActivity extends BaseActivity {
     }
 
     /**
-     * Removes the row locally only after the server confirms, without reloading. The position must
+     * Removes the row locally only after the server confirms, then reloads. The position must
      * still point at the same row when the response arrives.
      */
     private void delete(final int position, long id) {
@@ -316,6 +318,7 @@ public class UnqualifiedListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -72,6 +72,8 @@ public class AdditiveListActivity extends BaseActivity {
         adapter = new AdditiveListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -167,15 +169,14 @@ public class AdditiveListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Every full load starts over from page 0, whether from refresh, a search, a cleared
-        // filter or a return from the editor.
-        page_index = 0;
+        // Every full load asks for page 0, whether from refresh, a search, a cleared filter or a
+        // return from the editor; page_index is reset only once that page arrives.
 
         // The blocking loading dialog is shown only for full loads; load-more relies on the swipe
         // layout's own indicator.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         // The dates stay null until a search sets them, and are null again after the filter is
@@ -194,6 +195,7 @@ public class AdditiveListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     // A successful full load replaces the whole list rather than appending to it.
                     list = JsonUtils.parseArray(resp.getData(), AdditiveBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page (for example 20 items with page_size 20) may have more behind
@@ -290,6 +292,7 @@ public class AdditiveListActivity extends BaseActivity {
                     // position captured when the row was clicked.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

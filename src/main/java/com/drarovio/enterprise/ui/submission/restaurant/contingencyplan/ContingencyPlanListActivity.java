@@ -81,6 +81,8 @@ public class ContingencyPlanListActivity extends BaseActivity {
         adapter = new ContingencyPlanListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -185,11 +187,10 @@ public class ContingencyPlanListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A full reload always restarts at page 0 and replaces the list.
-        page_index = 0;
+        // A full reload asks for page 0; on arrival, page_index is reset and the list replaced.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("start_time", mStartDate);
@@ -203,6 +204,7 @@ public class ContingencyPlanListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(data, CommonResp.class);
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), ContingencyPlanBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // More pages are only offered while a page comes back full. For example, 20
@@ -290,10 +292,11 @@ public class ContingencyPlanListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(data, CommonResp.class);
                 if(resp.isResult()){
-                    // The row is removed locally instead of reloading. position is the index
-                    // captured when the row was clicked.
+                    // The row is removed locally, then the list reloads as server pages shifted.
+                    // position is the index captured when the row was clicked.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 }else{
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -71,6 +71,8 @@ public class FoodWasteListActivity extends BaseActivity {
         adapter = new FoodWasteListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -172,12 +174,11 @@ public class FoodWasteListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Every refresh, search or return from the edit screen restarts at page 0 (zero-based), so
-        // later load-more requests continue from 1 onward.
-        page_index = 0;
+        // Every refresh, search or return from the edit screen asks for page 0 (zero-based);
+        // page_index is reset only once it arrives, so later load-more requests continue from 1.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> param = new HashMap<>();
-        param.put("page_index", page_index);
+        param.put("page_index", 0);
         param.put("page_size", page_size);
         param.put("token", ActManager.getToken(mContext));
         // A null date means no bound, so the key is left out of the request instead of being sent
@@ -198,6 +199,7 @@ public class FoodWasteListActivity extends BaseActivity {
                 // the server accepts or rejects the request.
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), FoodWasteBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page suggests more rows may exist: 20 rows of page_size 20 enables
@@ -296,6 +298,7 @@ public class FoodWasteListActivity extends BaseActivity {
                     // failed delete keeps it visible.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

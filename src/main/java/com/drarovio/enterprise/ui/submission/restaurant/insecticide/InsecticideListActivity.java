@@ -83,6 +83,8 @@ public class InsecticideListActivity extends BaseActivity {
         adapter = new InsecticideListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -198,12 +200,11 @@ public class InsecticideListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Refreshing and changing the filter always restart from page 0 and replace the list
-        // rather than append to it.
-        page_index = 0;
+        // Refreshing and changing the filter always ask for page 0 and replace the list rather than
+        // append to it; page_index is reset only once it arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("start_time", mStartDate);
@@ -216,6 +217,7 @@ public class InsecticideListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(data, CommonResp.class);
                 if (commonResp.isResult()) {
                     list = JsonUtils.parseArray(commonResp.getData(), InsecticideBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A page shorter than page_size is taken as the last one. For example, 20 rows
@@ -300,7 +302,7 @@ public class InsecticideListActivity extends BaseActivity {
     }
 
     /**
-     * The row is removed locally only after the server confirms the delete. No reload follows.
+     * The row is removed locally only after the server confirms the delete. Then page 0 reloads.
      */
     private void delete(final int position, long id) {
         LoadingDialog.createDialog(mContext);
@@ -316,6 +318,7 @@ public class InsecticideListActivity extends BaseActivity {
                 if (commonResp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }

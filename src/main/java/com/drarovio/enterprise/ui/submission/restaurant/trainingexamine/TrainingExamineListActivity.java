@@ -85,6 +85,8 @@ public class TrainingExamineListActivity extends BaseActivity {
         adapter = new TrainingExamineListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         // 默认加载数据
         loadData();
@@ -196,14 +198,13 @@ public class TrainingExamineListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh always restarts from the first page and replaces the list rather than
-        // appending to it.
-        page_index = 0;
+        // A refresh always asks for the first page and replaces the list rather than appending to
+        // it; page_index is reset only once it arrives.
 
         LoadingDialog.createDialog(mContext);
 
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("start_time", mStartDate);
@@ -219,6 +220,7 @@ public class TrainingExamineListActivity extends BaseActivity {
                     // This is the only place list is assigned. Load-more and delete modify it
                     // afterwards.
                     list = JsonUtils.parseArray(resp.getData(), TrainingBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page suggests more rows exist: 20 rows enables load-more, 13 disables
@@ -315,10 +317,11 @@ public class TrainingExamineListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 final CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                 if(resp.isResult()){
-                    // After the server confirms, the row is removed locally by position without
-                    // reloading the page.
+                    // After the server confirms, the row is removed locally by position, then the
+                    // list reloads from page 0 because the server's pages have shifted.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 }else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }
