@@ -249,9 +249,9 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         mBtnSubmit.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (TextUtils.isEmpty(mEditUsername.getText().toString())) {
+                if (TextUtils.isEmpty(mEditUsername.getText().toString().trim())) {
                     ToastUtils.showEmpty(mContext, R.string.txt_username);
-                } else if (TextUtils.isEmpty(mEditPassword.getText().toString())) {
+                } else if (TextUtils.isEmpty(mEditPassword.getText().toString().trim())) {
                     ToastUtils.showEmpty(mContext, R.string.txt_password);
                 } else {
                     login();
