@@ -256,10 +256,10 @@ public class DishEditActivity extends BaseActivity {
     }
 
     /**
-     * Rejects only empty fields; values are trimmed later, in submit().
+     * Rejects only empty fields; the name is checked trimmed, as submit() sends it.
      */
     private boolean checkForm() {
-        if (TextUtils.isEmpty(etName.getText().toString())) {
+        if (TextUtils.isEmpty(etName.getText().toString().trim())) {
             ToastUtils.showEmpty(mContext, "菜品名称");
             return false;
         }
