@@ -101,8 +101,8 @@ public class PickerDialog extends DialogFragment {
             endTime.setText(DatetimeUtils.getEndEndTime());
         }else{
             btnClose.setVisibility(View.VISIBLE);
-            startTime.setText(DatetimeUtils.S2S(getArguments().getString("Start"), "yyyyMMdd'T'HHmmSS", "yyyy-MM-dd HH:mm"));
-            endTime.setText(DatetimeUtils.S2S(getArguments().getString("End"), "yyyyMMdd'T'HHmmSS", "yyyy-MM-dd HH:mm"));
+            startTime.setText(DatetimeUtils.S2S(getArguments().getString("Start"), DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
+            endTime.setText(DatetimeUtils.S2S(getArguments().getString("End"), DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
         }
     }
 

@@ -202,8 +202,8 @@ public class PlaybackActivity extends BaseActivity {
             // Each pick replaces the current path and starts playback of the new range.
             String url = getPlaybackUrl(start, end);
             timeLayout.setVisibility(View.VISIBLE);
-            startTime.setText(DatetimeUtils.S2S(start, "yyyyMMdd'T'HHmmSS", "yyyy-MM-dd HH:mm"));
-            endTime.setText(DatetimeUtils.S2S(end, "yyyyMMdd'T'HHmmSS", "yyyy-MM-dd HH:mm"));
+            startTime.setText(DatetimeUtils.S2S(start, DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
+            endTime.setText(DatetimeUtils.S2S(end, DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
             loadingBar.setVisibility(View.VISIBLE);
             mVideoPlayer.setVideoPath(url, 1);
             mVideoPlayer.start();
