@@ -48,4 +48,13 @@ public class DNetSDKActivity extends Activity implements DataAndMessageCallback 
     public void onMessageCallback(int iCallId, int iMsgType, byte bMsgData[]) {
         
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mNetSDKEngine != null) {
+            mNetSDKEngine.setDataAndMessageListener(null);
+            mNetSDKEngine = null;
+        }
+        super.onDestroy();
+    }
 }
