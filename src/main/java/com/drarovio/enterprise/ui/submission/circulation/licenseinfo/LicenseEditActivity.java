@@ -311,7 +311,7 @@ public class LicenseEditActivity extends BaseActivity {
                     chooserImage();
                 } else if(action.equals("remove")) {
                     // 移除图片
-                    attachPathList1.remove(position);
+                    removeMedia(mediaList1, attachPathList1.remove(position));
                     notifyAttachAdapter(6);
                 }
             }
@@ -326,7 +326,7 @@ public class LicenseEditActivity extends BaseActivity {
                     chooserImage();
                 } else if(action.equals("remove")) {
                     // 移除图片
-                    attachPathList2.remove(position);
+                    removeMedia(mediaList2, attachPathList2.remove(position));
                     notifyAttachAdapter(7);
                 }
             }
@@ -341,7 +341,7 @@ public class LicenseEditActivity extends BaseActivity {
                     chooserImage();
                 } else if(action.equals("remove")) {
                     // 移除图片
-                    attachPathList3.remove(position);
+                    removeMedia(mediaList3, attachPathList3.remove(position));
                     notifyAttachAdapter(11);
                 }
             }
@@ -682,6 +682,18 @@ public class LicenseEditActivity extends BaseActivity {
     }
 
     /** 打开相册选择图片 */
+    /**
+     * Drops the picked media whose path left the grid, so that the picker does not select it again.
+     */
+    private void removeMedia(List<LocalMedia> mediaList, String path) {
+        for (int i = 0; i < mediaList.size(); i++) {
+            if (AttachUtils.getLocalMediaPath(mediaList.get(i)).equals(path)) {
+                mediaList.remove(i);
+                return;
+            }
+        }
+    }
+
     private void chooserImage() {
         //暂存当前选择
         List<LocalMedia> mediaList = new ArrayList<>();
