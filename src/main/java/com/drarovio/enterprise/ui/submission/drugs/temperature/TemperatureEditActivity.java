@@ -283,9 +283,10 @@ public class TemperatureEditActivity extends BaseActivity {
         if (StringUtil.checkNull(mContext, etHumidity)){
             return false;
         }
-        float temperature = Float.parseFloat(etTemperature.getText());
-        float humidity = Float.parseFloat(etHumidity.getText());
-        boolean judge = (temperature >= 2 && temperature <= 10 && humidity >= 35 && humidity <= 75);
+        Float temperature = parseOrNull(etTemperature.getText());
+        Float humidity = parseOrNull(etHumidity.getText());
+        boolean judge = (temperature != null && humidity != null
+                && temperature >= 2 && temperature <= 10 && humidity >= 35 && humidity <= 75);
         // Measures are required only when the reading is out of range.
         if ( !judge && StringUtil.checkNull(mContext, etMeasures)){
             return false;
