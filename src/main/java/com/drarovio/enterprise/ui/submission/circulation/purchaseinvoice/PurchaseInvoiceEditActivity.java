@@ -317,6 +317,8 @@ public class PurchaseInvoiceEditActivity extends BaseActivity {
     private void uploadAttachs() {
         // The dialog stays up through the whole upload and submit sequence.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> attachmentList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment item = (AttachmentFragment) attachmentAdapter.getItem(i);

@@ -270,6 +270,8 @@ public class SpecialCompositionEditActivity extends BaseActivity {
 
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
         List<AttachmentFragment> fragmentList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment fragment = (AttachmentFragment) attachmentAdapter.getItem(i);

@@ -300,6 +300,8 @@ public class SpecialCounterEditActivity extends BaseActivity {
     private void uploadAttachs(){
         // This dialog is dismissed by submit's callbacks.
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         List<AttachmentFragment> fragments = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {

@@ -256,6 +256,8 @@ public class SupporfacilitiesEditActivity extends BaseActivity {
 
     private void uploadAttachs() {
         LoadingDialog.createDialog(mContext);
+        attachmentSize = 0;
+        attachsList.clear();
 
         List<AttachmentFragment> attachmentList = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
