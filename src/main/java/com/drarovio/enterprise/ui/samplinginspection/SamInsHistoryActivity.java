@@ -108,6 +108,8 @@ public class SamInsHistoryActivity extends BaseActivity {
     mRecyclerView.setAdapter(adapter);
 
     // The adapter is set before the first request so the success callback has something to fill.
+    // Load-more stays off until a first page has arrived.
+    mSwipeToLoadLayout.setLoadMoreEnabled(false);
     loadData();
   }
 

@@ -181,14 +181,13 @@ public class DishListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
 
-        // A refresh or new search always restarts at page 0, the first page. Load-more then counts
-        // up from here.
-        page_index = 0;
+        // A refresh or new search always asks for page 0, the first page. page_index is reset
+        // only once it arrives, and load-more then counts up from there.
 
         LoadingDialog.createDialog(mContext);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("name", mName);
         params.put("token", ActManager.getToken(mContext));
@@ -208,6 +207,7 @@ public class DishListActivity extends BaseActivity {
                     // delete removes from it, then both only call notifyDataSetChanged, so the
                     // adapter has to show this same list.
                     list = JsonUtils.parseArray(commonBean.getData(), DishBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
 
@@ -310,6 +310,7 @@ public class DishListActivity extends BaseActivity {
                     // indices.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonBean.getMsg());
                 }

@@ -103,11 +103,11 @@ public class WSEmployeeListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh restarts from the first page and replaces the shown list.
-        page_index = 0;
+        // A refresh asks for the first page and replaces the shown list; page_index is reset only
+        // once that page arrives.
         LoadingDialog.createDialog(mContext);
         Map map = new HashMap();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         // Sends the first page_size ids as ids[0]..ids[19]. With fewer ids, all of them are sent.
@@ -129,6 +129,7 @@ public class WSEmployeeListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(s, CommonResp.class);
                 if(resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), EmployeeBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A page shorter than page_size means nothing follows, so load-more is turned

@@ -99,11 +99,11 @@ public class WSSupervisonListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh always restarts from the first page and replaces the list.
-        page_index = 0;
+        // A refresh always asks for the first page and replaces the list; page_index is reset
+        // only once that page arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         // Sends the first min(page_size, ids.size()) ids as ids[0], ids[1], and so on. With 45 ids
@@ -125,6 +125,7 @@ public class WSSupervisonListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(res, CommonResp.class);
                 if (commonResp.isResult()) {
                     list = JsonUtils.parseArray(commonResp.getData(), SupervisionHistoryInfo.class);
+                    page_index = 0;
 
 
                     adapter.setList(list);

@@ -86,6 +86,8 @@ public class CirculationCommonListActivity extends BaseActivity {
         adapter = new CirculationCommonListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -174,11 +176,10 @@ public class CirculationCommonListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // Every refresh, search and filter reset comes through here, so results always restart
-        // from page 0 with the current date range.
-        page_index = 0;
+        // from page 0 with the current date range; page_index is reset once that page arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("report_type_flag", type);
@@ -197,6 +198,7 @@ public class CirculationCommonListActivity extends BaseActivity {
                     // The list is replaced wholesale. Later pages are appended to it and deleted
                     // rows are removed from it.
                     list = JsonUtils.parseArray(commonResp.getData(), CirculationCommonBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page means more may follow. With page_size 20, a reply of 13 rows
@@ -339,7 +341,7 @@ public class CirculationCommonListActivity extends BaseActivity {
 
     /**
      * position is the index captured when the item was clicked. On success that row is removed
-     * locally instead of reloading the list.
+     * locally, then the list reloads.
      */
     private void delete(final int position, long id) {
         LoadingDialog.createDialog(mContext);
@@ -354,6 +356,7 @@ public class CirculationCommonListActivity extends BaseActivity {
                 if (commonResp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }

@@ -78,6 +78,8 @@ public class DishCategoryListActivity extends BaseActivity {
         adapter = new DishListCategoryAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         // The first load runs here, after the adapter is attached to the RecyclerView.
         loadData();
@@ -179,11 +181,11 @@ public class DishCategoryListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // A full reload always starts at page 0 and replaces the list instead of appending to it.
-        page_index = 0;
+        // A full reload always asks for page 0 and replaces the list instead of appending to it.
+        // page_index is reset only once that page arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> mParams = new HashMap<>();
-        mParams.put("page_index", page_index);
+        mParams.put("page_index", 0);
         mParams.put("page_size", page_size);
         // mName is null when no filter is set. The key is still put, with a null value.
         mParams.put("name", mName);
@@ -198,6 +200,7 @@ public class DishCategoryListActivity extends BaseActivity {
                     // list is reassigned here. Load-more and delete later change this list in
                     // place.
                     list = JsonUtils.parseArray(mCommonResp.getData(), DishCategoryBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load more stays enabled only while a page comes back full. For example, with

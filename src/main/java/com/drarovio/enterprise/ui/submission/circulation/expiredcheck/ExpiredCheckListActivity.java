@@ -89,6 +89,8 @@ public class ExpiredCheckListActivity extends BaseActivity {
         adapter = new ExpiredCheckListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -300,10 +302,11 @@ public class ExpiredCheckListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(result, CommonResp.class);
                 if (resp.isResult()) {
-                    // Removes locally instead of reloading. The position must still point at the
-                    // deleted record.
+                    // Removes locally, then reloads since server pages shift. The position must
+                    // still point at the deleted record.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

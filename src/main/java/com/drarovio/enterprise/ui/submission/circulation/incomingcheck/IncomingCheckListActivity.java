@@ -60,7 +60,7 @@ public class IncomingCheckListActivity extends BaseActivity {
     private IncomingCheckListAdapter adapter;
     private List<IncomingCheckBean> list;
     /**
-     * Zero-based page number. loadData resets it to 0 before each first-page request.
+     * Zero-based page number. loadData resets it to 0 once its first page arrives.
      */
     private int page_index = 0;
     private int page_size = 20;
@@ -187,10 +187,9 @@ public class IncomingCheckListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         // With no search active these are null and go to the server as null values.
@@ -205,6 +204,7 @@ public class IncomingCheckListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(result, CommonResp.class);
                 if (commonResp.isResult()) {
                     list = JsonUtils.parseArray(commonResp.getData(), IncomingCheckBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page (20 or more rows) means more may follow. A shorter page disables
@@ -296,10 +296,11 @@ public class IncomingCheckListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp commonResp = JsonUtils.parseObject(result, CommonResp.class);
                 if (commonResp.isResult()) {
-                    // Removes the row locally instead of reloading. The scroll position stays, and
-                    // the index is the one captured when the row was clicked.
+                    // Removes the row locally, then reloads since server pages shift. The index
+                    // is the one captured when the row was clicked.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }

@@ -81,6 +81,8 @@ public class MakeAdditiveListActivity extends BaseActivity {
         adapter = new MakeAdditiveListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -179,10 +181,9 @@ public class MakeAdditiveListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
         // A refresh, search or return from the editor always starts again from the first page.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("start_time", mStartDate);
@@ -196,6 +197,7 @@ public class MakeAdditiveListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     // Replaces the whole list, dropping any pages appended by load-more.
                     list = JsonUtils.parseArray(resp.getData(), MakeAdditiveBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page means more rows may exist: 20 rows with page_size 20 keeps

@@ -74,6 +74,8 @@ public class TrainingListActivity extends BaseActivity {
         adapter = new TrainingListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -173,12 +175,11 @@ public class TrainingListActivity extends BaseActivity {
 
         // Every refresh, search or return from the edit screen restarts at page 0 and replaces the
         // whole list, instead of appending to it.
-        page_index = 0;
         // The blocking dialog appears only for first-page loads; load-more shows progress through
         // the swipe footer.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
         params.put("start_time", mStartDate);
@@ -193,6 +194,7 @@ public class TrainingListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(data, CommonResp.class);
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), TrainingBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load-more stays on only when a full page came back. With page_size 20, 20

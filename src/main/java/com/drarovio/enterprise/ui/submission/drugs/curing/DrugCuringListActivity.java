@@ -194,10 +194,9 @@ public class DrugCuringListActivity extends BaseActivity {
     public void loadData() {
         super.loadData();
 
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("start_time", mStartDate);
         map.put("end_time", mEndDate);
@@ -210,6 +209,7 @@ public class DrugCuringListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(content, CommonResp.class);
                 if (commonResp.isResult()) {
                     list = JsonUtils.parseArray(commonResp.getData(), DrugCuringBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
 

@@ -188,10 +188,9 @@ public class ExamTrainingListActivity extends BaseActivity {
         super.loadData();
         // A refresh or a new search always restarts at page 0 and replaces the list instead of
         // appending to it.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
 
         // When no range is chosen, both dates are sent as null.
@@ -209,6 +208,7 @@ public class ExamTrainingListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(data, CommonResp.class);
                 if (commonResp.isResult()) {
                     list = JsonUtils.parseArray(commonResp.getData(), ExamTrainingBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page means more may follow, and a short page (e.g. 13 of 20) turns
@@ -307,14 +307,10 @@ public class ExamTrainingListActivity extends BaseActivity {
                 CommonResp commonResp = JsonUtils.parseObject(data, CommonResp.class);
                 if (commonResp.isResult()) {
                     // position is the one captured when delete was tapped. The row is removed
-                    // locally and the list is not reloaded.
+                    // locally, then the list is reloaded as the server's pages have shifted.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
-                    // Deleting the last shown row reloads from page 0, so any remaining records on
-                    // the server appear again.
-                    if (list.size() == 0) {
-                        loadData();
-                    }
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }

@@ -95,6 +95,8 @@ public class PromptSaleListActivity extends BaseActivity {
         adapter = new PromptSaleListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -316,10 +318,11 @@ public class PromptSaleListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                 if (resp.isResult()) {
-                    // The row is removed locally only after the server reports success, without
-                    // reloading the list.
+                    // The row is removed locally only after the server reports success, then the
+                    // list is reloaded from page 0 because the server's pages have shifted.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -84,6 +84,8 @@ public class DrugsRecallListActivity extends BaseActivity {
         adapter = new DrugsRecallListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -297,11 +299,9 @@ public class DrugsRecallListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(p);
                     adapter.notifyDataSetChanged();
-                    // Once the last shown row is gone, a reload fetches the next records or shows
-                    // the empty result.
-                    if (list.size() == 0) {
-                        loadData();
-                    }
+                    // The server's pages have shifted by one row, so the list is reloaded from
+                    // page 0.
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -183,11 +183,9 @@ public class TemperatureListActivity extends BaseActivity {
         super.loadData();
         // A refresh always starts again at page 0 and replaces the whole list, so any pages loaded
         // before are dropped.
-        page_index = 0;
-
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         // Both dates are null when no filter is set, and they are sent that way.
         params.put("start_time", mStartDate);
@@ -205,6 +203,7 @@ public class TemperatureListActivity extends BaseActivity {
                     // This list is the instance handed to the adapter. Load-more and delete change
                     // it in place and then only notify the adapter.
                     list = JsonUtils.parseArray(resp.getData(), TemperatureBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A full page means more rows may exist. With page_size 20, 20 rows keep
@@ -297,10 +296,8 @@ public class TemperatureListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
-                    // When the last visible row is removed, the list reloads from page 0. This
-                    // pulls in rows that were not loaded yet or shows the empty result.
-                    if (list.size() == 0)
-                        loadData();
+                    // The server's pages have shifted by one row, so the list reloads from page 0.
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -60,7 +60,7 @@ public class CloseListActivity extends BaseActivity {
 
     private ClosureReportAdapter adapter;
     /**
-     * Index of the last page loaded successfully. It is reset to 0 on every full reload.
+     * Index of the last page loaded successfully. It is reset to 0 on every successful full reload.
      */
     private int page_index = 0;
     private int page_size = 20;
@@ -192,11 +192,10 @@ public class CloseListActivity extends BaseActivity {
         super.loadData();
         // A full reload always starts from page 0 and replaces list, whatever pages were loaded
         // before.
-        page_index = 0;
         // 请求数据
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         // Both stay null until search() sets a range, and they are sent as they are.
@@ -213,6 +212,7 @@ public class CloseListActivity extends BaseActivity {
                     // list is a new object here. The adapter is given this same instance, so the
                     // later addAll and remove calls on list change what it shows.
                     list = JsonUtils.parseArray(resp.getData(), ClosureReportBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // A page shorter than page_size is taken as the last one. With page_size 20,
@@ -310,10 +310,11 @@ public class CloseListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(string, CommonResp.class);
                 if (resp.isResult()) {
                     // Removes by the position captured when the delete dialog was opened. The row
-                    // leaves the local list only after the server confirms, and nothing is
-                    // reloaded.
+                    // leaves the local list only after the server confirms, then the list is
+                    // reloaded from page 0 because the server's pages have shifted.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -77,6 +77,8 @@ public class ProMethodListActivity extends BaseActivity {
         adapter = new ProMethodListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         // The first page loads as soon as the view is set up, with no filters.
         loadData();
     }
@@ -287,7 +289,7 @@ public class ProMethodListActivity extends BaseActivity {
 
     /**
      * position is the row index at the time of the click. The row is removed locally only after
-     * the server confirms, with no reload.
+     * the server confirms, then the list reloads from page 0 as the server's pages have shifted.
      */
     private void delete(final int position, String id) {
         LoadingDialog.createDialog(mContext);
@@ -302,6 +304,7 @@ public class ProMethodListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

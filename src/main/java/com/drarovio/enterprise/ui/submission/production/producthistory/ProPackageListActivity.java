@@ -59,8 +59,8 @@ public class ProPackageListActivity extends BaseActivity{
 
 
     /**
-     * Server page number. loadData() always resets it to 0, so a refresh or new filter starts from
-     * the first page.
+     * Server page number. A successful loadData() resets it to 0, so a refresh or new filter
+     * starts from the first page.
      */
     private int page_index = 0;
     /**
@@ -198,13 +198,12 @@ public class ProPackageListActivity extends BaseActivity{
     @Override
     public void loadData() {
         super.loadData();
-        page_index=0;
 
         // Only a full reload shows the blocking dialog. Load-more relies on the swipe footer
         // instead.
         LoadingDialog.createDialog(mContext);
         Map<String,Object> parms = new HashMap<>();
-        parms.put("page_index",page_index);
+        parms.put("page_index",0);
         parms.put("page_size",page_size);
         parms.put("token", ActManager.getToken(mContext));
 
@@ -226,6 +225,7 @@ public class ProPackageListActivity extends BaseActivity{
                 if(resp.isResult()){
                     // Replaces the whole list, so filtered results never mix with earlier pages.
                     list = JsonUtils.parseArray(resp.getData(), ProPackageBean.class);
+                    page_index=0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
 
@@ -328,9 +328,11 @@ public class ProPackageListActivity extends BaseActivity{
                 CommonResp resp = JsonUtils.parseObject(res, CommonResp.class);
 
                 if(resp.isResult()){
-                    // On success, removes only the local row, with no reload.
+                    // On success, removes the local row, then reloads from page 0 because the
+                    // server's pages have shifted.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
 
                 }else{
                     ToastUtils.showShort(mContext,resp.getMsg());

@@ -187,14 +187,13 @@ public class RecallListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        // Refresh, search and clear always restart at page 0, so a following load-more asks for
-        // page 1.
-        page_index = 0;
+        // Refresh, search and clear always ask for page 0; page_index is reset only once it
+        // arrives, so a following load-more asks for page 1.
         // The blocking dialog is shown only for full reloads; load-more relies on the swipe footer
         // instead.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         // Criteria stay null until a search sets them, and are null again after the search view is
@@ -215,6 +214,7 @@ public class RecallListActivity extends BaseActivity {
                 if (rep.isResult()) {
                     // Replaces the whole list, so rows from earlier pages are dropped.
                     list = JsonUtils.parseArray(rep.getData(), ProductRecallBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // More pages are assumed only after a full page, e.g. 20 requested, 15
@@ -320,9 +320,11 @@ public class RecallListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp rep = JsonUtils.parseObject(result, CommonResp.class);
                 if (rep.isResult()) {
-                    // On success the row is removed locally without a reload.
+                    // On success the row is removed locally, then the list reloads from page 0
+                    // because the server's pages have shifted.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, rep.getMsg());
                 }

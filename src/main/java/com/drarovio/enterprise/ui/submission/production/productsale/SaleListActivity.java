@@ -87,6 +87,8 @@ public class SaleListActivity extends BaseActivity {
         adapter = new ProductSaleAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -196,10 +198,9 @@ public class SaleListActivity extends BaseActivity {
         super.loadData();
         // Starts again at the first page, so a refresh or a new search replaces the list instead
         // of appending to it.
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> param = new HashMap<>();
-        param.put("page_index", page_index);
+        param.put("page_index", 0);
         param.put("page_size", page_size);
         param.put("token", ActManager.getToken(mContext));
         param.put("name", mFoodName);
@@ -219,6 +220,7 @@ public class SaleListActivity extends BaseActivity {
                     // Each first-page load makes a new list instance. loadMoreData and delete
                     // change this instance and then only notify the adapter.
                     list = JsonUtils.parseArray(resp.getData(), ProductSaleBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load-more stays on only when the page came back full: 20 items keep it on,

@@ -100,6 +100,8 @@ public class MaterialListActivity extends BaseActivity {
         adapter = new MaterialListAdapter(mContext, form_type);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -370,9 +372,11 @@ public class MaterialListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp resp = JsonUtils.parseObject(successJson, CommonResp.class);
                 if (resp.isResult()) {
-                    // The row is removed locally and the list is not reloaded.
+                    // The row is removed locally, then the list reloads from page 0 because the
+                    // server's pages have shifted by one row.
                     list.remove(pos);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

@@ -71,6 +71,8 @@ public class DisinfectionListActivity extends BaseActivity {
         adapter = new DisinfectListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
 
         loadData();
     }
@@ -283,7 +285,7 @@ public class DisinfectionListActivity extends BaseActivity {
 
     /**
      * position must be the row index at the time of the click, because on success the row is
-     * removed locally without reloading.
+     * removed locally before the list reloads.
      */
     private void delete(final int position,long id){
         LoadingDialog.createDialog(mContext);
@@ -299,6 +301,7 @@ public class DisinfectionListActivity extends BaseActivity {
                 if (commonResp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, commonResp.getMsg());
                 }

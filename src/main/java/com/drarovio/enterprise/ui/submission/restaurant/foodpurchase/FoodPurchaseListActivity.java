@@ -184,10 +184,9 @@ public class FoodPurchaseListActivity extends BaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        page_index = 0;
         LoadingDialog.createDialog(mContext);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", page_index);
+        map.put("page_index", 0);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         if (mStartDate != null) {
@@ -204,6 +203,7 @@ public class FoodPurchaseListActivity extends BaseActivity {
                 CommonResp resp = JsonUtils.parseObject(res, CommonResp.class);
                 if (resp.isResult()) {
                     list = JsonUtils.parseArray(resp.getData(), FoodPurchaseBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load more stays on only while a page comes back full. With page_size 20, a
@@ -301,6 +301,7 @@ public class FoodPurchaseListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

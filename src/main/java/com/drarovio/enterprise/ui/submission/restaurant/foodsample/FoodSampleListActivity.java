@@ -84,6 +84,8 @@ public class FoodSampleListActivity extends BaseActivity {
         adapter = new FoodSampleListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -296,7 +298,7 @@ public class FoodSampleListActivity extends BaseActivity {
     }
 
     /**
-     * Deletes record id on the server, then drops the row at position locally without reloading.
+     * Deletes record id on the server, then drops the row at position locally and reloads.
      */
     private void delete(final int position, long id) {
         LoadingDialog.createDialog(mContext);
@@ -311,6 +313,7 @@ public class FoodSampleListActivity extends BaseActivity {
                 if (resp.isResult()) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, resp.getMsg());
                 }

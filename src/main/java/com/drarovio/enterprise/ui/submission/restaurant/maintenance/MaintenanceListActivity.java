@@ -183,13 +183,12 @@ public class MaintenanceListActivity extends BaseActivity{
     @Override
     public void loadData() {
         super.loadData();
-        // Always restarts at page 0, so refresh, search and return from the editor replace the
-        // rows instead of appending them.
-        page_index=0;
+        // Always asks for page 0, so refresh, search and return from the editor replace the
+        // rows instead of appending them. page_index is reset only once that page arrives.
         //请求数据
         LoadingDialog.createDialog(mContext);
         Map<String,Object> map=new HashMap<>();
-        map.put("page_index",page_index);
+        map.put("page_index",0);
         map.put("page_size",page_size);
         map.put("token",ActManager.getToken(mContext));
         // A null date leaves that side of the range out of the request.
@@ -209,6 +208,7 @@ public class MaintenanceListActivity extends BaseActivity{
                     // Replaces list with this page. Later load-more and delete calls change this
                     // same list.
                     list=JsonUtils.parseArray(resp.getData(),MaintenanceBean.class);
+                    page_index=0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
 
@@ -318,6 +318,7 @@ public class MaintenanceListActivity extends BaseActivity{
                     // position is the row's index at the moment delete was tapped.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 }else {
                     ToastUtils.showShort(mContext,resp.getMsg());
                 }

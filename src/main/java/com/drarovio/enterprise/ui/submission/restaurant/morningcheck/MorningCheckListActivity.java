@@ -186,11 +186,11 @@ public class MorningCheckListActivity extends BaseActivity{
     @Override
     public void loadData() {
         super.loadData();
-        // A refresh starts again at page 0 and replaces the whole list.
-        page_index = 0;
+        // A refresh asks for page 0 and replaces the whole list; page_index is reset only once
+        // that page arrives.
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
-        params.put("page_index", page_index);
+        params.put("page_index", 0);
         params.put("page_size", page_size);
         params.put("token", ActManager.getToken(mContext));
 
@@ -213,6 +213,7 @@ public class MorningCheckListActivity extends BaseActivity{
                     // The adapter is given this same list object. Later addAll and remove calls on
                     // list show up after notifyDataSetChanged.
                     list = JsonUtils.parseArray(resp.getData(), MorningCheckBean.class);
+                    page_index = 0;
                     adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     // Load-more stays on only after a full page. With page_size 20, 20 items
@@ -298,8 +299,8 @@ public class MorningCheckListActivity extends BaseActivity{
     }
 
     /**
-     * The position is the one captured when the dialog opened. On success only that row is removed
-     * locally, without a reload.
+     * The position is the one captured when the dialog opened. On success that row is removed
+     * locally, then the list reloads.
      */
     private void delete(int position,long id){
         LoadingDialog.createDialog(mContext);
@@ -314,6 +315,7 @@ public class MorningCheckListActivity extends BaseActivity{
                 if(resp.isResult()){
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 }else {
                     ToastUtils.showShort(mContext,resp.getMsg());
                 }

@@ -80,6 +80,8 @@ public class SystemManagementListActivity extends BaseActivity {
         adapter = new SystemManagementListAdapter(mContext);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
+        // Load-more stays off until a first page has arrived.
+        mSwipeToLoadLayout.setLoadMoreEnabled(false);
         loadData();
     }
 
@@ -291,10 +293,11 @@ public class SystemManagementListActivity extends BaseActivity {
                 LoadingDialog.dismissDialog();
                 CommonResp result = JsonUtils.parseObject(response, CommonResp.class);
                 if (result.isResult()) {
-                    // Removes locally by position instead of reloading, so page_index and the
-                    // loaded pages stay as they were.
+                    // Removes locally by position, then reloads from page 0 because the server's
+                    // pages have shifted by one row.
                     list.remove(position);
                     adapter.notifyDataSetChanged();
+                    loadData();
                 } else {
                     ToastUtils.showShort(mContext, result.getMsg());
                 }
