@@ -117,9 +117,12 @@ public class CirculationRecords2Test {
     public void makeAdditive() {
         crud("liutong22", MakeAdditiveListActivity.class, "现制现售食品添加剂使用", "添加剂名称",
                 f -> fill(f, R.id.et_additivename, "山梨酸钾", R.id.tv_usedate, "2024-05-06", R.id.et_foodname, "面包", R.id.et_amount, "5g",
-                        R.id.et_usepeople, "孙七", R.id.et_checkpeople, "周八"),
+                        R.id.et_usepeople, "孙七", R.id.et_checkpeople, "周八", R.id.et_remark, "冷藏"),
                 "添加剂名称 山梨酸钾 使用时间 2024-05-06",
-                f -> fill(f, R.id.et_amount, "8g"), "使用食品 面包 使用量 8g 使用人 孙七 检查人 周八",
+                f -> {
+                    assertEquals("冷藏", ((FormEditView) f.findViewById(R.id.et_remark)).getText());
+                    fill(f, R.id.et_amount, "8g");
+                }, "使用食品 面包 使用量 8g 使用人 孙七 检查人 周八",
                 UrlConstant.Circulation.makeadditive_save_url, "type_flag", 1, "additive_name", "批量");
 
         Activity list = TestEnv.open(MakeAdditiveListActivity.class, "现制现售食品添加剂使用", 0, null);

@@ -139,6 +139,8 @@ public class DrugsRecordsTest {
         type(add, R.id.et_temperature, "12");
         type(add, R.id.et_humidity, "50");
         assertEquals(View.VISIBLE, add.findViewById(R.id.et_measures).getVisibility());
+        type(add, R.id.et_temperature, ".");
+        assertEquals(View.VISIBLE, add.findViewById(R.id.et_measures).getVisibility());
         type(add, R.id.et_temperature, "8");
         assertEquals(View.GONE, add.findViewById(R.id.et_measures).getVisibility());
         type(add, R.id.et_humidity, "80");

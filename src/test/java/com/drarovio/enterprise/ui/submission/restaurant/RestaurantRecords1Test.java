@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
+import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
+import com.drarovio.enterprise.common.utils.SPUtils;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormSpinnerView;
 import com.drarovio.enterprise.common.view.FormTimeView;
@@ -38,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,16 +224,35 @@ public class RestaurantRecords1Test {
                 "授课人 刘老师 考核结果 一人补考", null);
     }
 
-    /** The list screens page by 20: the next page loads when the list is scrolled to its end. */
+    /**
+     * The list screens page by 20: the next page loads when the list is scrolled to its end. While
+     * no first page has come, or after a refresh fails, scrolling to the end loads no page twice.
+     */
     @Test
     public void listLoadsTheNextPage() {
-        for (int i = 0; i < 21; i++) TestEnv.post(UrlConstant.Restaurant.morningcheck_fine_url, "type_flag", 1);
+        for (int i = 0; i < 41; i++) TestEnv.post(UrlConstant.Restaurant.morningcheck_fine_url, "type_flag", 1);
+        Context app = RuntimeEnvironment.getApplication();
+        String token = ActManager.getToken(app);
+        SPUtils.put(app, "token", "expired");
         Activity list = TestEnv.open(MorningCheckListActivity.class, "晨检报送", 0, null);
         RecyclerView rv = list.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoad);
+        TestEnv.idleUntil(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
+        SPUtils.put(app, "token", token);
+        swipe.setLoadingMore(true);
+        swipe.setRefreshing(true);
         TestEnv.idleUntil(() -> TestEnv.rows(rv).size() == 20);
-        assertTrue(TestEnv.rows((ViewGroup) list.findViewById(R.id.searchView)).toString().contains("共21条"));
-        ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoad)).setLoadingMore(true);
-        TestEnv.idleUntil(() -> TestEnv.rows(rv).size() == 21);
+        assertTrue(TestEnv.rows((ViewGroup) list.findViewById(R.id.searchView)).toString().contains("共41条"));
+        swipe.setLoadingMore(true);
+        TestEnv.idleUntil(() -> TestEnv.rows(rv).size() == 40);
+
+        SPUtils.put(app, "token", "expired");
+        swipe.setRefreshing(true);
+        TestEnv.idleUntil(() -> true);
+        SPUtils.put(app, "token", token);
+        swipe.setLoadingMore(true);
+        TestEnv.idleUntil(() -> true);
+        assertEquals(41, rv.getAdapter().getItemCount());
     }
 
     /**
