@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.view.AttachmentUploadView;
 import com.drarovio.enterprise.ui.attachment.AttachmentAdapter;
@@ -56,7 +57,7 @@ public class SharedScreensTest {
         uploadView.init(1, new AttachmentAdapter(activity.getSupportFragmentManager(), Collections.singletonList("附件"), fragments));
         TestEnv.idleUntil(() -> fragment.isVisible());
 
-        fragment.onActivityResult(5000, Activity.RESULT_OK, TestEnv.picked(TestEnv.photo("a"), TestEnv.photo("b")));
+        fragment.onActivityResult(RCodes.ChooseImage, Activity.RESULT_OK, TestEnv.picked(TestEnv.photo("a"), TestEnv.photo("b")));
         assertTrue(fragment.isNeedUpload());
         AtomicReference<Object[]> result = new AtomicReference<>();
         fragment.upload(args -> result.set(args));

@@ -18,6 +18,7 @@ import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.AttachAdapter;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.utils.GlideEngine;
 import com.drarovio.enterprise.common.utils.HttpUtils;
@@ -187,7 +188,7 @@ public class AttachEditView extends LinearLayout {
                 .minimumCompressSize(300)     // 小于300k的图片不压缩
                 .selectionData(mediaList)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(5000);
+                .forResult(RCodes.ChooseImage);
     }
 
     // 删除

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.AttachAdapter;
 import com.drarovio.enterprise.common.base.BaseLazyFragment;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnUploadCallBack;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -345,14 +346,14 @@ public class AttachmentFragment extends BaseLazyFragment {
                 .minimumCompressSize(300)
                 .selectionData(mediaList)
                 .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                .forResult(5000);
+                .forResult(RCodes.ChooseImage);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelling returns another result code, so nothing changes.
-        if (resultCode == Activity.RESULT_OK && requestCode == 5000) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RCodes.ChooseImage) {
             if (data == null) {
                 return;
             }

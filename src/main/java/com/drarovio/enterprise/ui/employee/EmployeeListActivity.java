@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.EmployeeListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -97,7 +98,7 @@ public class EmployeeListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 // 999: request code of the employee edit form
-                JumpUtils.toSpecActivityForResult(mContext, EmployeeEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, EmployeeEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -131,7 +132,7 @@ public class EmployeeListActivity extends BaseActivity {
                     // button uses type 1 and sends no info.
                     bundle.putInt("type", 2);
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
-                    JumpUtils.toSpecActivityForResult(mContext, EmployeeEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, EmployeeEditActivity.class, bundle, RCodes.Refresh);
                 }else if(t == 2){
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -313,7 +314,7 @@ public class EmployeeListActivity extends BaseActivity {
         // Only a form that finishes with RESULT_OK triggers a reload. Cancelling the add or edit
         // form keeps the current rows and paging position.
         if(resultCode == RESULT_OK){
-            if(requestCode == 999){
+            if(requestCode == RCodes.Refresh){
                 loadData();
             }
         }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.Constant;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -580,7 +581,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 5000: result of the picture picker
-        if (resultCode == RESULT_OK && requestCode == 5000){
+        if (resultCode == RESULT_OK && requestCode == RCodes.ChooseImage){
             // A successful result without data is ignored.
             if (data == null){
                 return;

@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.supervision.SupervisionListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -122,7 +123,7 @@ public class SupervisionListActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     //向签收页面 传递当前监督的ID
                     bundle.putInt("id", list.get(position).getId());
-                    JumpUtils.toSpecActivityForResult(mContext, SupervisionSignActivity.class, bundle, 2001);
+                    JumpUtils.toSpecActivityForResult(mContext, SupervisionSignActivity.class, bundle, RCodes.SupervisionSign);
                 } else if (list.get(position).getStatus_flag() == 20) {
                     // Must run before the bundle below is built, because it sets the type field
                     // passed along with it.
@@ -136,7 +137,7 @@ public class SupervisionListActivity extends BaseActivity {
                         bundle.putInt("type", type);
                         bundle.putInt("id", list.get(position).getId());
                         bundle.putSerializable("list", reflectionList);
-                        JumpUtils.toSpecActivityForResult(mContext, SupervisionReflectionActivity.class, bundle, 2002);
+                        JumpUtils.toSpecActivityForResult(mContext, SupervisionReflectionActivity.class, bundle, RCodes.SupervisionReflection);
                     }
                 }
             }
@@ -326,10 +327,10 @@ public class SupervisionListActivity extends BaseActivity {
         if (resultCode != Activity.RESULT_OK)
             return;
         switch (requestCode) {
-            case 2001:
+            case RCodes.SupervisionSign:
                 loadData();
                 break;
-            case 2002:
+            case RCodes.SupervisionReflection:
                 loadData();
                 break;
         }

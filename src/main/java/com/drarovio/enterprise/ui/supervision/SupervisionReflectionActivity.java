@@ -24,6 +24,7 @@ import com.drarovio.enterprise.adapter.AttachAdapter;
 import com.drarovio.enterprise.adapter.supervision.SupervisionReflectionAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -212,7 +213,7 @@ public class SupervisionReflectionActivity extends BaseActivity {
                 .setPictureWindowAnimationStyle(mWindowAnimationStyle)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(5000);
+                .forResult(RCodes.ChooseImage);
     }
 
     //多选
@@ -231,7 +232,7 @@ public class SupervisionReflectionActivity extends BaseActivity {
                 .minimumCompressSize(300)
                 .selectionData(mediaList)// 是否传入已选图片
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(5000);
+                .forResult(RCodes.ChooseImage);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.AttachAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.NoDoubleClickListener;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -374,7 +375,7 @@ public class DishEditActivity extends BaseActivity {
 
         switch (requestCode) {
             // 5000 is the request code passed to forResult() in chooseImages().
-            case 5000:
+            case RCodes.ChooseImage:
                 //  对返回的结果进行操作
                 if (data == null) {
                     return;
@@ -411,6 +412,6 @@ public class DishEditActivity extends BaseActivity {
                 .minimumCompressSize(300)
                 .selectionData(mediaList)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(5000);
+                .forResult(RCodes.ChooseImage);
     }
 }

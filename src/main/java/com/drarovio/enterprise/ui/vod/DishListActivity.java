@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.dishes.DishListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -115,7 +116,7 @@ public class DishListActivity extends BaseActivity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
-                JumpUtils.toSpecActivityForResult(mContext, DishEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, DishEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -132,7 +133,7 @@ public class DishListActivity extends BaseActivity {
                     // JSON under "info". Type 1 at the add button opens it empty.
                     bundle.putInt("type", 2);
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
-                    JumpUtils.toSpecActivityForResult(mContext, DishEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, DishEditActivity.class, bundle, RCodes.Refresh);
 
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -329,7 +330,7 @@ public class DishListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Add and edit both use request code 999. Either one returning RESULT_OK reloads the first
         // page.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

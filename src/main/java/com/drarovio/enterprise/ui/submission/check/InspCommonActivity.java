@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.check.InspCommonAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.utils.CommonUtils;
 import com.drarovio.enterprise.common.utils.HttpUtils;
 import com.drarovio.enterprise.common.utils.JsonUtils;
@@ -208,7 +209,7 @@ public class InspCommonActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes an OK result from request 999 back to the caller and closes this screen.
-        if ((resultCode == RESULT_OK) && (requestCode == 999)) {
+        if ((resultCode == RESULT_OK) && (requestCode == RCodes.Refresh)) {
             setResult(RESULT_OK);
             finish();
         }

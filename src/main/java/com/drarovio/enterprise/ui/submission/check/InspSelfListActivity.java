@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.SelfInspectionListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -219,7 +220,7 @@ public class InspSelfListActivity extends BaseActivity {
                         // saved.
                         bundle.putString("start_time", DatetimeUtils.getDateTime());
                         bundle.putString("json_url", url);
-                        JumpUtils.toSpecActivityForResult(mContext, InspCommonActivity.class, bundle, 999);
+                        JumpUtils.toSpecActivityForResult(mContext, InspCommonActivity.class, bundle, RCodes.Refresh);
                     } else if (checkItemList.size() > 1) {
                         SelfInspListDialog dialog = new SelfInspListDialog(mContext);
                         dialog.initData(checkItemList);
@@ -239,7 +240,7 @@ public class InspSelfListActivity extends BaseActivity {
                                         bundle.putString("title", txtTitle.getText().toString().trim());
                                         bundle.putInt("supervision_id", supervisionId);
                                         bundle.putString("start_time", DatetimeUtils.getDateTime());
-                                        JumpUtils.toSpecActivityForResult(mContext, InsDrugOtherActivity.class, bundle, 999);
+                                        JumpUtils.toSpecActivityForResult(mContext, InsDrugOtherActivity.class, bundle, RCodes.Refresh);
                                     }
                                 } else {//global界面
                                     //跳转
@@ -249,7 +250,7 @@ public class InspSelfListActivity extends BaseActivity {
                                     bundle.putInt("supervision_id", supervisionId);
                                     bundle.putString("start_time", DatetimeUtils.getDateTime());
                                     bundle.putString("json_url", url);
-                                    JumpUtils.toSpecActivityForResult(mContext, InspCommonActivity.class, bundle, 999);
+                                    JumpUtils.toSpecActivityForResult(mContext, InspCommonActivity.class, bundle, RCodes.Refresh);
                                 }
                             }
                         });
@@ -411,7 +412,7 @@ public class InspSelfListActivity extends BaseActivity {
         // Only the checks started from gotoCheck, which use request code 999, refresh the list,
         // and only when they return RESULT_OK.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 999) {
+            if (requestCode == RCodes.Refresh) {
                 loadData();
             }
         }

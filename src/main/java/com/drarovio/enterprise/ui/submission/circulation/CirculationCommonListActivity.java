@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.circulation.CirculationCommonListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -289,7 +290,7 @@ public class CirculationCommonListActivity extends BaseActivity {
             c = SpecialCompositionEditActivity.class;
         bundle.putString("title", title);
         if (c != null)
-            JumpUtils.toSpecActivityForResult(mContext, c, bundle, 999);
+            JumpUtils.toSpecActivityForResult(mContext, c, bundle, RCodes.Refresh);
     }
 
     /**
@@ -319,7 +320,7 @@ public class CirculationCommonListActivity extends BaseActivity {
             c = SpecialCompositionEditActivity.class;
         bundle.putString("title", title);
         if (c != null)
-            JumpUtils.toSpecActivityForResult(mContext, c, bundle, 999);
+            JumpUtils.toSpecActivityForResult(mContext, c, bundle, RCodes.Refresh);
     }
 
     private void search() {
@@ -376,7 +377,7 @@ public class CirculationCommonListActivity extends BaseActivity {
         // Only a successful return from the add or edit screen (request 999) reloads. A cancelled
         // screen leaves the list untouched.
         if (resultCode == RESULT_OK)
-            if (requestCode == 999)
+            if (requestCode == RCodes.Refresh)
                 loadData();
     }
 }

@@ -23,6 +23,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.JumpUtils;
@@ -185,7 +186,7 @@ public class CosmeticsListActivity extends BaseActivity {
                 bundle.putString("title", getString(R.string.title_add_, title));
                 bundle.putString("url", getAddUrl());
                 // Request code 999 is matched in onActivityResult to reload the list after a save.
-                JumpUtils.toSpecActivityForResult(mContext, CommonWebActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, CommonWebActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -296,7 +297,7 @@ public class CosmeticsListActivity extends BaseActivity {
         // Only a RESULT_OK from request 999 reloads; a cancelled add leaves the list unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 999:
+                case RCodes.Refresh:
                     loadData();
                     break;
             }

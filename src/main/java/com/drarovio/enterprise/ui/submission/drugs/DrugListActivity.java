@@ -23,6 +23,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.JumpUtils;
@@ -187,7 +188,7 @@ public class DrugListActivity extends BaseActivity {
                 bundle.putString("title", getString(R.string.title_add_, title));
                 bundle.putString("url", getAddUrl());
                 // Request code 999 is matched in onActivityResult to reload after a save.
-                JumpUtils.toSpecActivityForResult(mContext, CommonWebActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, CommonWebActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -296,7 +297,7 @@ public class DrugListActivity extends BaseActivity {
         // Only RESULT_OK for request 999 reloads the list; a cancelled add changes nothing.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 999:
+                case RCodes.Refresh:
                     loadData();
                     break;
             }

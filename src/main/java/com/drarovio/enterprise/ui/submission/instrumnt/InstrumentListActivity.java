@@ -22,6 +22,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.JumpUtils;
@@ -178,7 +179,7 @@ public class InstrumentListActivity extends BaseActivity{
                 bundle.putString("url", getAddUrl());
                 // Request code 999 has to match the check in onActivityResult, or the list won't
                 // reload after an add.
-                JumpUtils.toSpecActivityForResult(mContext, CommonWebActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, CommonWebActivity.class, bundle, RCodes.Refresh);
             }
         });
     }
@@ -266,7 +267,7 @@ public class InstrumentListActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the add page returns RESULT_OK for request 999.
-        if(resultCode==RESULT_OK && requestCode==999){
+        if(resultCode==RESULT_OK && requestCode==RCodes.Refresh){
             loadData();
         }
     }

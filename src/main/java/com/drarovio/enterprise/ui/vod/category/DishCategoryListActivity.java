@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.dishes.DishListCategoryAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -119,7 +120,7 @@ public class DishCategoryListActivity extends BaseActivity {
                 // Type 1 opens the edit screen in add mode. Request code 999 is matched in
                 // onActivityResult to reload after a save.
                 JumpUtils.toSpecActivityForResult(mContext,
-                        DishCategoryEditActivity.class, mBundle, 999);
+                        DishCategoryEditActivity.class, mBundle, RCodes.Refresh);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -136,7 +137,7 @@ public class DishCategoryListActivity extends BaseActivity {
                     // into edit mode.
                     mBundle.putString("info", JsonUtils.toString(list.get(position)));
                     JumpUtils.toSpecActivityForResult(mContext,
-                            DishCategoryEditActivity.class, mBundle, 999);
+                            DishCategoryEditActivity.class, mBundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog mDeleteDialog = new ToastDeleteDialog(mContext);
                     mDeleteDialog.setCallback(new OnDialogCallBack() {
@@ -312,7 +313,7 @@ public class DishCategoryListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the edit screen saved (RESULT_OK) and the result belongs to request
         // 999.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
 import com.drarovio.enterprise.common.view.FormEditView;
@@ -257,7 +258,7 @@ public class CirculationRecords2Test {
     private static void attachPhotos(Activity form) {
         AttachmentFragment fragment = (AttachmentFragment) ((FragmentActivity) form).getSupportFragmentManager().getFragments().get(0);
         TestEnv.idleUntil(fragment::isVisible);
-        shadowOf(form).callOnActivityResult(5000, Activity.RESULT_OK, TestEnv.picked(TestEnv.photo("p1"), TestEnv.photo("p2")));
+        shadowOf(form).callOnActivityResult(RCodes.ChooseImage, Activity.RESULT_OK, TestEnv.picked(TestEnv.photo("p1"), TestEnv.photo("p2")));
         assertTrue(fragment.isNeedUpload());
     }
 

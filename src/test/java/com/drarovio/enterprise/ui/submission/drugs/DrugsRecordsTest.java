@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.FormSpinnerView;
@@ -548,7 +549,7 @@ public class DrugsRecordsTest {
         shown(edit);
         String[] paths = new String[names.length];
         for (int i = 0; i < names.length; i++) paths[i] = TestEnv.photo(names[i]);
-        ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 5000),
+        ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, RCodes.ChooseImage),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, TestEnv.picked(paths)));
     }
 

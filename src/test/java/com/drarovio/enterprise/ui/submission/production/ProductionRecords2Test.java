@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.view.FormEditView;
 import com.drarovio.enterprise.common.view.MultiImageView;
@@ -316,7 +317,7 @@ public class ProductionRecords2Test {
         try {
             java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             result.setAccessible(true);
-            result.invoke(a, 5000, Activity.RESULT_OK, TestEnv.picked(TestEnv.photo("photo" + tab)));
+            result.invoke(a, RCodes.ChooseImage, Activity.RESULT_OK, TestEnv.picked(TestEnv.photo("photo" + tab)));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.TestEnv;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.inner.NoDoubleClickListener;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
 import com.drarovio.enterprise.common.view.FormEditView;
@@ -235,7 +236,7 @@ public class Restaurant2Test {
         TestEnv.idleUntil(tiles::isShown);
         String[] paths = new String[names.length];
         for (int i = 0; i < names.length; i++) paths[i] = TestEnv.photo(names[i]);
-        ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, 5000),
+        ReflectionHelpers.callInstanceMethod(edit, "onActivityResult", ClassParameter.from(int.class, RCodes.ChooseImage),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, TestEnv.picked(paths)));
         assertEquals(names.length + 1, TestEnv.rows(tiles).size());
     }

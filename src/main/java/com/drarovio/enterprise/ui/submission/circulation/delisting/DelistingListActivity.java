@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.circulation.DelistingListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -130,7 +131,7 @@ public class DelistingListActivity extends BaseActivity {
                 }
                 // Add and edit share request code 999, so either one returning RESULT_OK reloads
                 // the list.
-                JumpUtils.toSpecActivityForResult(mContext, DelistingEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, DelistingEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -148,7 +149,7 @@ public class DelistingListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, DelistingEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, DelistingEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     //删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -333,7 +334,7 @@ public class DelistingListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled edit or add leaves the list untouched.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 999) {
+            if (requestCode == RCodes.Refresh) {
                 loadData();
             }
         }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.circulation.ExpiredCheckListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -128,7 +129,7 @@ public class ExpiredCheckListActivity extends BaseActivity {
                 // Type 1 opens the edit screen in create mode.
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, ExpiredCheckEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, ExpiredCheckEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -147,7 +148,7 @@ public class ExpiredCheckListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, ExpiredCheckEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, ExpiredCheckEditActivity.class, bundle, RCodes.Refresh);
                 } else if (op == 2) {    //删除
                     ToastDeleteDialog toastDeleteDialog = new ToastDeleteDialog(mContext);
                     toastDeleteDialog.setCallback(new OnDialogCallBack() {
@@ -325,7 +326,7 @@ public class ExpiredCheckListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 999 is used for both add and edit launches, so either one triggers a full reload.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.circulation.IncomingCheckListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -126,7 +127,7 @@ public class IncomingCheckListActivity extends BaseActivity {
                 }
                 // Request code 999 must match the check in onActivityResult, or the list won't
                 // reload after saving.
-                JumpUtils.toSpecActivityForResult(mContext, IncomingCheckEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, IncomingCheckEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -144,7 +145,7 @@ public class IncomingCheckListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, IncomingCheckEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, IncomingCheckEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {//删除
                     ToastDeleteDialog dialod = new ToastDeleteDialog(mContext);
                     dialod.setCallback(new OnDialogCallBack() {
@@ -319,7 +320,7 @@ public class IncomingCheckListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reload only after a save. A cancelled edit returns without RESULT_OK and keeps the
         // current list and its scroll.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

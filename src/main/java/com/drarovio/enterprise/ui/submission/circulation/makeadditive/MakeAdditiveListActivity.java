@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.circulation.MakeAdditiveListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -120,7 +121,7 @@ public class MakeAdditiveListActivity extends BaseActivity {
                 // JSON. Both use request code 999 so a saved result triggers a reload.
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, MakeAdditiveEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, MakeAdditiveEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -135,7 +136,7 @@ public class MakeAdditiveListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, MakeAdditiveEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, MakeAdditiveEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -307,7 +308,7 @@ public class MakeAdditiveListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a save from the editor (RESULT_OK) reloads; backing out leaves the list as it is.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -20,6 +20,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.AttachAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -593,7 +594,7 @@ public class MmcCertificateEditActivity extends BaseActivity {
                 .minimumCompressSize(300)
                 .selectionData(list)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(5000);
+                .forResult(RCodes.ChooseImage);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.circulation.SpecialInventoryListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -116,7 +117,7 @@ public class SpecialInventoryListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, SpecialInventoryEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, SpecialInventoryEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -135,7 +136,7 @@ public class SpecialInventoryListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, SpecialInventoryEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, SpecialInventoryEditActivity.class, bundle, RCodes.Refresh);
                     //删除
                 } else if (viewId == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -314,7 +315,7 @@ public class SpecialInventoryListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 999 covers both add and edit. A successful save reloads from the first page; cancelling
         // keeps the current list.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

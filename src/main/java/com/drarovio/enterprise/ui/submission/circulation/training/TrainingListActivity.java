@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.circulation.TrainingListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -113,7 +114,7 @@ public class TrainingListActivity extends BaseActivity {
                 // as JSON under "info".
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, TrainingEditAcivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, TrainingEditAcivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -128,7 +129,7 @@ public class TrainingListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, TrainingEditAcivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, TrainingEditAcivity.class, bundle, RCodes.Refresh);
                 } else if ((int) objects[0] == 2) {
                     ToastDeleteDialog toastDeleteDialog = new ToastDeleteDialog(mContext);
                     toastDeleteDialog.setCallback(new OnDialogCallBack() {
@@ -306,7 +307,7 @@ public class TrainingListActivity extends BaseActivity {
 
         // Add and edit both use request code 999. Only RESULT_OK reloads, so backing out of the
         // edit screen leaves the current list and page untouched.
-        if (RESULT_OK == resultCode && requestCode == 999) {
+        if (RESULT_OK == resultCode && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

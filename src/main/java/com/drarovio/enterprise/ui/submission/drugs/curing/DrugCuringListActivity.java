@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.DrugsCuringListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -131,7 +132,7 @@ public class DrugCuringListActivity extends BaseActivity {
                 bundle.putString("title",txtTitle.getText().toString());
                 // Add and edit share request code 999, so onActivityResult reloads from the first
                 // page after either one.
-                JumpUtils.toSpecActivityForResult(mContext, DrugCuringEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, DrugCuringEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -147,7 +148,7 @@ public class DrugCuringListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title",txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, DrugCuringEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, DrugCuringEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -331,7 +332,7 @@ public class DrugCuringListActivity extends BaseActivity {
             return;
         }
 
-        if (requestCode == 999) {
+        if (requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnUploadCallBack;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -264,7 +265,7 @@ public class ExamTrainingEditActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);
                     bundle.putString("list", JsonUtils.toString(allEmployeeList));
-                    JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, 3000);
+                    JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, RCodes.SelectEmployee);
                 }
             }
         });
@@ -279,7 +280,7 @@ public class ExamTrainingEditActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 2);
                     bundle.putString("list", JsonUtils.toString(allEmployeeList));
-                    JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, 3000);
+                    JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, RCodes.SelectEmployee);
                 }
             }
         });
@@ -292,7 +293,7 @@ public class ExamTrainingEditActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 3);
                     bundle.putString("list", JsonUtils.toString(allEmployeeList));
-                    JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, 3000);
+                    JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, RCodes.SelectEmployee);
                 }
             }
         });
@@ -460,7 +461,7 @@ public class ExamTrainingEditActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 1);
                         bundle.putString("list", JsonUtils.toString(allEmployeeList));
-                        JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, 3000);
+                        JumpUtils.toSpecActivityForResult(mContext, SelectEmployeeActivity.class, bundle, RCodes.SelectEmployee);
                     }
                 } else ToastUtils.showShort(mContext, resp.getMsg());
             }
@@ -527,7 +528,7 @@ public class ExamTrainingEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Any other request code is passed on to the attachment fragment on the visible tab.
-            if (requestCode == 3000) {
+            if (requestCode == RCodes.SelectEmployee) {
                 // All three selector launches share request code 3000. The returned type extra (1
                 // attendees, 2 qualified, 3 unqualified) tells them apart.
                 int type = data.getIntExtra("type", 1);

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.ExamTrainingListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -119,7 +120,7 @@ public class ExamTrainingListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putInt("form_type",form_type);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, ExamTrainingEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, ExamTrainingEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         //列表点击事件
@@ -137,7 +138,7 @@ public class ExamTrainingListActivity extends BaseActivity {
                     bundle.putInt("type", 2);
                     bundle.putInt("form_type",form_type);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, ExamTrainingEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, ExamTrainingEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     //删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -329,7 +330,7 @@ public class ExamTrainingListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK from the edit screen reloads. Cancelling leaves the current list and
         // page as they are.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.FacilitiesListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -133,7 +134,7 @@ public class FacilitiesListActivity extends BaseActivity {
                 bundle.putInt("form_type",form_type);
                 bundle.putString("title",txtTitle.getText().toString());
                 // Request code 999 is shared with edit. onActivityResult reloads for either one.
-                JumpUtils.toSpecActivityForResult(mContext, FacilitiesEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, FacilitiesEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -151,7 +152,7 @@ public class FacilitiesListActivity extends BaseActivity {
                     bundle.putInt("type", 2);
                     bundle.putInt("form_type",form_type);
                     bundle.putString("title",txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, FacilitiesEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, FacilitiesEditActivity.class, bundle, RCodes.Refresh);
                 } else if (pos == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -333,7 +334,7 @@ public class FacilitiesListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the add or edit screen reports RESULT_OK.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

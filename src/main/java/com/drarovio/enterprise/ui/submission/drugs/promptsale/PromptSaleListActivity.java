@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.PromptSaleListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -136,7 +137,7 @@ public class PromptSaleListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
                 // 999 is the request code that onActivityResult checks before reloading.
-                JumpUtils.toSpecActivityForResult(mContext, PromptSaleEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, PromptSaleEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         //3.item点击事件
@@ -154,7 +155,7 @@ public class PromptSaleListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, PromptSaleEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, PromptSaleEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {//删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -341,7 +342,7 @@ public class PromptSaleListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelling the edit screen leaves the list untouched.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.QualificationsListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -126,7 +127,7 @@ public class QualificationsListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putInt("form_type", form_type);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, QualificationsEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, QualificationsEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -142,7 +143,7 @@ public class QualificationsListActivity extends BaseActivity {
                     bundle.putInt("type", 2);
                     bundle.putInt("form_type", form_type);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, QualificationsEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, QualificationsEditActivity.class, bundle, RCodes.Refresh);
 
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -322,7 +323,7 @@ public class QualificationsListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an add or edit that finished with RESULT_OK triggers a reload; otherwise the
         // current list stays.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.DrugsRecallListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -124,7 +125,7 @@ public class DrugsRecallListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 // Add opens the editor without an "info" extra. Request code 999 makes
                 // onActivityResult reload the list when the editor returns RESULT_OK.
-                JumpUtils.toSpecActivityForResult(mContext, DrugsRecallEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, DrugsRecallEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -140,7 +141,7 @@ public class DrugsRecallListActivity extends BaseActivity {
                     bundle.putString("title", txtTitle.getText().toString());
                     bundle.putString("info", JsonUtils.toString(list.get(p)));
                     bundle.putInt("type", 2);
-                    JumpUtils.toSpecActivityForResult(mContext, DrugsRecallEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, DrugsRecallEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -320,7 +321,7 @@ public class DrugsRecallListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only a successful result from the editor, opened with 999, causes a reload.
-            if (requestCode == 999) {
+            if (requestCode == RCodes.Refresh) {
                 loadData();
             }
         }

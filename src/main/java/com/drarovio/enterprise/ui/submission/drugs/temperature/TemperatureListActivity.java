@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.TemperatureListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -119,7 +120,7 @@ public class TemperatureListActivity extends BaseActivity {
                 // as JSON under "info".
                 bundle.putInt("type", 1);
                 bundle.putString("title",txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, TemperatureEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, TemperatureEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -134,7 +135,7 @@ public class TemperatureListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title",txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, TemperatureEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, TemperatureEditActivity.class, bundle, RCodes.Refresh);
                 } else if (clickType == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -316,7 +317,7 @@ public class TemperatureListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Add and edit both use request code 999. A cancelled edit screen does not trigger a
         // reload.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.drugs.DrugsUnqualifiedListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -122,7 +123,7 @@ public class UnqualifiedListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Add and edit share request code 999, so onActivityResult reloads the list in
                 // either case.
-                JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -139,7 +140,7 @@ public class UnqualifiedListActivity extends BaseActivity {
                     bundle.putInt("type", 2);
                     bundle.putInt("form_type", form_type);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -323,7 +324,7 @@ public class UnqualifiedListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads only when the edit screen reports RESULT_OK; a cancel leaves it
         // unchanged.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.CommissionedDetailAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -149,7 +150,7 @@ public class CommissionedDetailListActivty extends BaseActivity {
                 // detail id.
                 bundle.putInt("type", 1);
                 bundle.putInt("id", bean.getId());
-                JumpUtils.toSpecActivityForResult(mContext, CommissionedDetailEditActivty.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, CommissionedDetailEditActivty.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -167,7 +168,7 @@ public class CommissionedDetailListActivty extends BaseActivity {
                     // Type 2 opens edit mode, carrying the row as JSON.
                     bundle.putInt("type", 2);
                     bundle.putInt("id", bean.getId());
-                    JumpUtils.toSpecActivityForResult(mContext, CommissionedDetailEditActivty.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, CommissionedDetailEditActivty.class, bundle, RCodes.Refresh);
 
                 } else if (type == 2) {
 
@@ -380,7 +381,7 @@ public class CommissionedDetailListActivty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 999 serves both add and edit. On RESULT_OK the list reloads from the first
         // page; a cancel leaves it as is.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.CommissionedListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -122,7 +123,7 @@ public class CommissionedListActivty extends BaseActivity {
                 // Type 1 opens the editor empty for a new record. Editing below sends type 2 with
                 // the record as JSON under "info".
                 bundle.putInt("type", 1);
-                JumpUtils.toSpecActivityForResult(mContext, CommissionedEditActivty.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, CommissionedEditActivty.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -139,7 +140,7 @@ public class CommissionedListActivty extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
-                    JumpUtils.toSpecActivityForResult(mContext, CommissionedEditActivty.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, CommissionedEditActivty.class, bundle, RCodes.Refresh);
                 } else if (flag == 2) {
                     // 删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -158,7 +159,7 @@ public class CommissionedListActivty extends BaseActivity {
                     // 详情
                     Bundle bundle = new Bundle();
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
-                    JumpUtils.toSpecActivityForResult(mContext, CommissionedDetailListActivty.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, CommissionedDetailListActivty.class, bundle, RCodes.Refresh);
                 }
 
             }
@@ -340,7 +341,7 @@ public class CommissionedListActivty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Add, edit and detail all share request code 999, so a RESULT_OK from any of them reloads
         // from the first page.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

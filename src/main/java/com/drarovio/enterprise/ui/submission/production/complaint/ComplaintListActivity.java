@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.ComplaintListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -135,7 +136,7 @@ public class ComplaintListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Request code 999 must match the check in onActivityResult, or the list will not
                 // refresh after saving.
-                JumpUtils.toSpecActivityForResult(mContext, ComplaintEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, ComplaintEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -152,7 +153,7 @@ public class ComplaintListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, ComplaintEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, ComplaintEditActivity.class, bundle, RCodes.Refresh);
                 } else if (itemType == 2) {
                     //删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -365,7 +366,7 @@ public class ComplaintListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the editor started with 999 reloads. A cancelled edit keeps the
         // current list.
-        if(resultCode == RESULT_OK && requestCode == 999) {
+        if(resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.FactoryInspectionAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -134,7 +135,7 @@ public class FactoryInspectionListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
                 // Request code 999 is the one onActivityResult checks before reloading.
-                JumpUtils.toSpecActivityForResult(mContext, FactoryInspectionEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, FactoryInspectionEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -151,7 +152,7 @@ public class FactoryInspectionListActivity extends BaseActivity {
                     bundle.putString("info", info);
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, FactoryInspectionEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, FactoryInspectionEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {//delete item
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -346,7 +347,7 @@ public class FactoryInspectionListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a saved result (RESULT_OK) reloads the list. A cancelled edit leaves the list as it
         // is.
-        if (resultCode == RESULT_OK && requestCode == 999) {//add or edit saved
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {//add or edit saved
             loadData();
         }
     }

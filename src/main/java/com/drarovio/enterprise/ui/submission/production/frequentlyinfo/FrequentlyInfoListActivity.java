@@ -16,6 +16,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.FrequentlyInfoListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -116,7 +117,7 @@ public class FrequentlyInfoListActivity extends BaseActivity {
                 // edit screen can build its own title from it.
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, FrequentlyInfoEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, FrequentlyInfoEditActivity.class, bundle, RCodes.Refresh);
 
             }
         });
@@ -135,7 +136,7 @@ public class FrequentlyInfoListActivity extends BaseActivity {
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
 
-                    JumpUtils.toSpecActivityForResult(mContext, FrequentlyInfoEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, FrequentlyInfoEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -259,7 +260,7 @@ public class FrequentlyInfoListActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 999 is the request code used by both add and edit. Either screen returning RESULT_OK
             // reloads the list with the current filter.
-            if (requestCode == 999) {
+            if (requestCode == RCodes.Refresh) {
                 loadData();
             }
         }

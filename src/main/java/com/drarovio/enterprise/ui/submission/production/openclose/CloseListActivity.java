@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.ClosureReportAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -121,7 +122,7 @@ public class CloseListActivity extends BaseActivity {
                 // as JSON under "info".
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, CloseEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, CloseEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -138,7 +139,7 @@ public class CloseListActivity extends BaseActivity {
                     b.putString("info", JsonUtils.toString(list.get(position)));
                     b.putInt("type", 2);
                     b.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, CloseEditActivity.class, b, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, CloseEditActivity.class, b, RCodes.Refresh);
                 } else if (type == 2) {
                     int position = (int) objects[1];
                     // 删除
@@ -333,7 +334,7 @@ public class CloseListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 999 is the request code for both add and edit. Only RESULT_OK from the editor triggers a
         // full reload.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             //保存成功，重新刷新数据
             loadData();
         }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.OpeningReportAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -116,7 +117,7 @@ public class OpenListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
                 // Add and edit share request code 999, and onActivityResult reloads for either.
-                JumpUtils.toSpecActivityForResult(mContext, OpenEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, OpenEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -133,7 +134,7 @@ public class OpenListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, OpenEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, OpenEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -313,7 +314,7 @@ public class OpenListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful add or edit reloads. A back press returns without RESULT_OK and keeps
         // the current pages.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

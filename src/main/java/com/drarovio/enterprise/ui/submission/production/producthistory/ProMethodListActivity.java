@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.ProMethodListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -118,7 +119,7 @@ public class ProMethodListActivity extends BaseActivity {
                 b.putString("title", txtTitle.getText().toString());
                 // Type 1 opens the editor for a new record. Request code 999 is shared with edit,
                 // so either result triggers the same reload.
-                JumpUtils.toSpecActivityForResult(mContext, ProMethodEditActivity.class, b, 999);
+                JumpUtils.toSpecActivityForResult(mContext, ProMethodEditActivity.class, b, RCodes.Refresh);
             }
         });
 
@@ -135,7 +136,7 @@ public class ProMethodListActivity extends BaseActivity {
                     b.putString("info", JsonUtils.toString(list.get(position)));
                     b.putInt("type", 2);
                     b.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, ProMethodEditActivity.class, b, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, ProMethodEditActivity.class, b, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog deleteDialog = new ToastDeleteDialog(mContext);
                     deleteDialog.setCallback(new OnDialogCallBack() {
@@ -322,7 +323,7 @@ public class ProMethodListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Add and edit both use request code 999. A cancelled editor leaves the list unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 999) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.ProPackageListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -130,7 +131,7 @@ public class ProPackageListActivity extends BaseActivity{
                 bundle.putString("title",txtTitle.getText().toString());
                 // Add and edit share request code 999, so either one triggers a reload in
                 // onActivityResult.
-                JumpUtils.toSpecActivityForResult(mContext, ProPackageEditActivity.class,bundle,999);
+                JumpUtils.toSpecActivityForResult(mContext, ProPackageEditActivity.class,bundle,RCodes.Refresh);
             }
         });
 
@@ -148,7 +149,7 @@ public class ProPackageListActivity extends BaseActivity{
 
                     bundle.putInt("type",2);
                     bundle.putString("title",txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, ProPackageEditActivity.class,bundle,999);
+                    JumpUtils.toSpecActivityForResult(mContext, ProPackageEditActivity.class,bundle,RCodes.Refresh);
 
                 }else if(type==2){//删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -353,7 +354,7 @@ public class ProPackageListActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from the first page only when the editor finished with RESULT_OK. A cancelled
         // add or edit keeps the current list.
-        if(resultCode==RESULT_OK&&requestCode==999){
+        if(resultCode==RESULT_OK&&requestCode==RCodes.Refresh){
             loadData();
 
         }

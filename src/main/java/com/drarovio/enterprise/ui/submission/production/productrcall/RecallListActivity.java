@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.ProductRecallAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -116,7 +117,7 @@ public class RecallListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Request code 999 must match the check in onActivityResult so the list reloads
                 // after adding.
-                JumpUtils.toSpecActivityForResult(mContext, RecallEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, RecallEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -342,7 +343,7 @@ public class RecallListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the edit screen returns RESULT_OK for this request.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.ProductSaleAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -130,7 +131,7 @@ public class SaleListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
                 // Request code 999 is matched in onActivityResult to reload the list after saving.
-                JumpUtils.toSpecActivityForResult(mContext, SaleEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, SaleEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         //列表item 处理
@@ -146,7 +147,7 @@ public class SaleListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, SaleEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, SaleEditActivity.class, bundle, RCodes.Refresh);
                 }else if(flag==2){//删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -347,7 +348,7 @@ public class SaleListActivity extends BaseActivity {
         // Only a RESULT_OK return under code 999 reloads; a cancelled edit keeps the current list
         // and page.
         if(resultCode == RESULT_OK){
-            if(requestCode == 999){
+            if(requestCode == RCodes.Refresh){
                 loadData();
             }
         }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.MaterialListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -145,7 +146,7 @@ public class MaterialListActivity extends BaseActivity {
                 extras.putInt("type", 1);
                 extras.putString("title", txtTitle.getText().toString());
                 extras.putInt("form_type", form_type);
-                JumpUtils.toSpecActivityForResult(mContext, MaterialEditActivity.class, extras, 999);
+                JumpUtils.toSpecActivityForResult(mContext, MaterialEditActivity.class, extras, RCodes.Refresh);
             }
         });
 
@@ -165,7 +166,7 @@ public class MaterialListActivity extends BaseActivity {
                     extras.putInt("type", 2);//代表修改
                     extras.putString("title", txtTitle.getText().toString());
                     extras.putInt("form_type", form_type);
-                    JumpUtils.toSpecActivityForResult(mContext, MaterialEditActivity.class, extras, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, MaterialEditActivity.class, extras, RCodes.Refresh);
                 } else if (vType == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -395,7 +396,7 @@ public class MaterialListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the editor (request 999) reloads the list. Cancelling keeps
         // the list and paging as they are.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

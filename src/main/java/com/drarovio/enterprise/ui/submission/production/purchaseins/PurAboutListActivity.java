@@ -14,6 +14,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.utils.JumpUtils;
 import com.drarovio.enterprise.common.view.SearchView;
 
@@ -90,7 +91,7 @@ public class PurAboutListActivity extends BaseActivity {
                 Bundle extras = new Bundle();
                 extras.putInt("type", 1);
                 extras.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, PurAboutEditActivity.class, extras, 999);
+                JumpUtils.toSpecActivityForResult(mContext, PurAboutEditActivity.class, extras, RCodes.Refresh);
             }
         });
 

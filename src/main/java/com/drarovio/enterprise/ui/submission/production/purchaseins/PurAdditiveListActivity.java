@@ -14,6 +14,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.utils.JumpUtils;
 import com.drarovio.enterprise.common.view.SearchView;
 
@@ -89,7 +90,7 @@ public class PurAdditiveListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
                 // 999 is the request code that a result from the editor comes back with.
-                JumpUtils.toSpecActivityForResult(mContext, PurAdditiveEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, PurAdditiveEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.production.DefectListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -127,7 +128,7 @@ public class UnqualifiedListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Request code 999 is shared with edit, so either screen returning RESULT_OK
                 // triggers a reload.
-                JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -143,7 +144,7 @@ public class UnqualifiedListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, UnqualifiedEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     //删除
                     ToastDeleteDialog deleteDialog = new ToastDeleteDialog(mContext);
@@ -336,7 +337,7 @@ public class UnqualifiedListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the 999 request code used by add and edit triggers a reload.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

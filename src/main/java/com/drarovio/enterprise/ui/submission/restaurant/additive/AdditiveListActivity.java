@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.AdditiveListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -108,7 +109,7 @@ public class AdditiveListActivity extends BaseActivity {
                 // edit it.
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, AdditiveEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, AdditiveEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -122,7 +123,7 @@ public class AdditiveListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, AdditiveEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, AdditiveEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -311,7 +312,7 @@ public class AdditiveListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reload only when the editor started with request code 999 (add or edit) returns
         // RESULT_OK; a cancelled edit leaves the list as it is.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.ContingencyPlanListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -122,7 +123,7 @@ public class ContingencyPlanListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Request code 999 makes onActivityResult reload the list when the editor returns
                 // RESULT_OK.
-                JumpUtils.toSpecActivityForResult(mContext, ContingencyPlanEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, ContingencyPlanEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -140,7 +141,7 @@ public class ContingencyPlanListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, ContingencyPlanEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, ContingencyPlanEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -314,7 +315,7 @@ public class ContingencyPlanListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for results from the add and edit requests, which both use code 999.
-        if (resultCode == Activity.RESULT_OK && requestCode == 999) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

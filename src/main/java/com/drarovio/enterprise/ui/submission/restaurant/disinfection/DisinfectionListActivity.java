@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.DisinfectListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -114,7 +115,7 @@ public class DisinfectionListActivity extends BaseActivity {
                 b.putString("title",txtTitle.getText().toString());
                 // Request code 999 must match the check in onActivityResult, which reloads the
                 // list when the editor returns RESULT_OK.
-                JumpUtils.toSpecActivityForResult(mContext, DisinfectionEditActivity.class, b, 999);
+                JumpUtils.toSpecActivityForResult(mContext, DisinfectionEditActivity.class, b, RCodes.Refresh);
             }
         });
 
@@ -131,7 +132,7 @@ public class DisinfectionListActivity extends BaseActivity {
                     b.putString("info", JsonUtils.toString(list.get(position)));
                     b.putInt("type", 2);
                     b.putString("title",txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, DisinfectionEditActivity.class, b, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, DisinfectionEditActivity.class, b, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -320,7 +321,7 @@ public class DisinfectionListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed edit leaves the list untouched. Only a successful save triggers a
         // full reload.
-        if (resultCode==RESULT_OK && requestCode==999){
+        if (resultCode==RESULT_OK && requestCode==RCodes.Refresh){
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.FoodProviderAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -114,7 +115,7 @@ public class FoodProviderListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Type 1 opens the edit screen empty for a new record. Request code 999 must match
                 // the check in onActivityResult.
-                JumpUtils.toSpecActivityForResult(mContext, FoodProviderEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, FoodProviderEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -132,7 +133,7 @@ public class FoodProviderListActivity extends BaseActivity {
                     // pre-filled.
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, FoodProviderEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, FoodProviderEditActivity.class, bundle, RCodes.Refresh);
                 } else if (code == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -319,7 +320,7 @@ public class FoodProviderListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the edit screen reports RESULT_OK; a cancelled edit keeps the current
         // list and page.
-        if (resultCode == RESULT_OK && requestCode == 999) {
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

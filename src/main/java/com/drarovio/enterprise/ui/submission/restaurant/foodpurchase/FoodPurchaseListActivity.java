@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.FoodPurchaseListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -102,7 +103,7 @@ public class FoodPurchaseListActivity extends BaseActivity {
                 // type 2 with the record as JSON, for editing.
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, FoodPurchaseEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, FoodPurchaseEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         mSwipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -138,7 +139,7 @@ public class FoodPurchaseListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, FoodPurchaseEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, FoodPurchaseEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog mDialog = new ToastDeleteDialog(mContext);
                     mDialog.setCallback(new OnDialogCallBack() {
@@ -322,7 +323,7 @@ public class FoodPurchaseListActivity extends BaseActivity {
         // Cancelled or failed edits leave the list as it is.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 999:
+                case RCodes.Refresh:
                     loadData();
                     break;
             }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.FoodSampleListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -123,7 +124,7 @@ public class FoodSampleListActivity extends BaseActivity {
                 bundle.putString("title",txtTitle.getText().toString());
                 // Add and edit share request code 999, so onActivityResult refreshes the list
                 // after either one.
-                JumpUtils.toSpecActivityForResult(mContext, FoodSampleEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, FoodSampleEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -139,7 +140,7 @@ public class FoodSampleListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title",txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, FoodSampleEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, FoodSampleEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -332,7 +333,7 @@ public class FoodSampleListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK from the editor (code 999) triggers a reload. Cancelling leaves the list
         // unchanged.
-        if (resultCode == RESULT_OK && requestCode == 999){
+        if (resultCode == RESULT_OK && requestCode == RCodes.Refresh){
             loadData();
         }
     }

@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.FoodWasteListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -111,7 +112,7 @@ public class FoodWasteListActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
                 // 999 is matched in onActivityResult to trigger a reload.
-                JumpUtils.toSpecActivityForResult(mContext, FoodWasteEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, FoodWasteEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -128,7 +129,7 @@ public class FoodWasteListActivity extends BaseActivity {
                     // button sends type 1 and no row.
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, FoodWasteEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, FoodWasteEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2){
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -317,7 +318,7 @@ public class FoodWasteListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Add and edit share request code 999; any confirmed change reloads the whole list, not
         // just the edited row.
-        if (resultCode == Activity.RESULT_OK && requestCode == 999) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

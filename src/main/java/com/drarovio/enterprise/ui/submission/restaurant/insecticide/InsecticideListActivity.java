@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.InsecticideListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -124,7 +125,7 @@ public class InsecticideListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("title", txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext, InsecticideEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, InsecticideEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -143,7 +144,7 @@ public class InsecticideListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, InsecticideEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, InsecticideEditActivity.class, bundle, RCodes.Refresh);
                 } else if (itemType == 2) {//删除
                     //Toast 弹框
                     ToastDeleteDialog toastDeleteDialog = new ToastDeleteDialog(mContext);
@@ -339,7 +340,7 @@ public class InsecticideListActivity extends BaseActivity {
         // list as it is.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 999:
+                case RCodes.Refresh:
                     loadData();
                     break;
             }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.MaintenanceListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -117,7 +118,7 @@ public class MaintenanceListActivity extends BaseActivity{
                 Bundle bundle=new Bundle();
                 bundle.putInt("type",1);
                 bundle.putString("title",txtTitle.getText().toString());
-                JumpUtils.toSpecActivityForResult(mContext,MaintenanceEditActivity.class,bundle,999);
+                JumpUtils.toSpecActivityForResult(mContext,MaintenanceEditActivity.class,bundle,RCodes.Refresh);
             }
         });
 
@@ -135,7 +136,7 @@ public class MaintenanceListActivity extends BaseActivity{
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type",2);
                     bundle.putString("title",txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext,MaintenanceEditActivity.class,bundle,999);
+                    JumpUtils.toSpecActivityForResult(mContext,MaintenanceEditActivity.class,bundle,RCodes.Refresh);
                 }
                 //删除
                 else if (type==2){
@@ -337,7 +338,7 @@ public class MaintenanceListActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // 999 is the request code shared by add and edit. A cancelled editor does not trigger a
         // reload.
-        if (resultCode==RESULT_OK && requestCode==999){
+        if (resultCode==RESULT_OK && requestCode==RCodes.Refresh){
             loadData();
         }
     }

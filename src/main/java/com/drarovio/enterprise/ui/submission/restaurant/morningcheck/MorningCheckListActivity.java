@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.MorningCheckListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -119,7 +120,7 @@ public class MorningCheckListActivity extends BaseActivity{
                 bundle.putInt("type",1);
                 bundle.putString("title",txtTitle.getText().toString());
                 // Request code 999 is the one onActivityResult checks before reloading.
-                JumpUtils.toSpecActivityForResult(mContext,MorningCheckEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext,MorningCheckEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         // 加入项item点击
@@ -138,7 +139,7 @@ public class MorningCheckListActivity extends BaseActivity{
                         bundle.putString("info", JsonUtils.toString(list.get(position)));
                         bundle.putInt("type",2);
                         bundle.putString("title",txtTitle.getText().toString());
-                        JumpUtils.toSpecActivityForResult(mContext, MorningCheckEditActivity.class, bundle, 999);
+                        JumpUtils.toSpecActivityForResult(mContext, MorningCheckEditActivity.class, bundle, RCodes.Refresh);
                     }
                 }else if(action == 2){
                     ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
@@ -335,7 +336,7 @@ public class MorningCheckListActivity extends BaseActivity{
         // Only RESULT_OK from the edit screen (request 999) triggers a reload; backing out leaves
         // the list as it is.
         if(resultCode == RESULT_OK){
-            if(requestCode == 999){
+            if(requestCode == RCodes.Refresh){
                 loadData();
             }
         }

@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.SelfReflectionListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -123,7 +124,7 @@ public class RectfSelfListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Add and edit share request code 999. Either one returning RESULT_OK reloads from
                 // the first page.
-                JumpUtils.toSpecActivityForResult(mContext, RectfSelfEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, RectfSelfEditActivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -139,7 +140,7 @@ public class RectfSelfListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(pos)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, RectfSelfEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, RectfSelfEditActivity.class, bundle, RCodes.Refresh);
                 }
             }
         });
@@ -278,7 +279,7 @@ public class RectfSelfListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if (requestCode == 999) {
+            if (requestCode == RCodes.Refresh) {
                 loadData();
             }
         }

@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.SystemManagementListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -120,7 +121,7 @@ public class SystemManagementListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Request code 999 must match onActivityResult, which reloads from the first page
                 // on RESULT_OK.
-                JumpUtils.toSpecActivityForResult(mContext, SystemManagementEditActivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, SystemManagementEditActivity.class, bundle, RCodes.Refresh);
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -136,7 +137,7 @@ public class SystemManagementListActivity extends BaseActivity {
                     bundle.putInt("type", 2);
                     bundle.putInt("form_type", form_type);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, SystemManagementEditActivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, SystemManagementEditActivity.class, bundle, RCodes.Refresh);
                 } else if (code == 2) {
                     ToastDeleteDialog toastDeleteDialog = new ToastDeleteDialog(mContext);
                     toastDeleteDialog.setCallback(new OnDialogCallBack() {
@@ -317,7 +318,7 @@ public class SystemManagementListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed save from the add or edit screen triggers a reload. Cancelling leaves
         // the list and scroll state untouched.
-        if (resultCode == Activity.RESULT_OK && requestCode == 999) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RCodes.Refresh) {
             loadData();
         }
     }

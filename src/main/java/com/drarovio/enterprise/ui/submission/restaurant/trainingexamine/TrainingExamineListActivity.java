@@ -18,6 +18,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.TrainingExamineListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -133,7 +134,7 @@ public class TrainingExamineListActivity extends BaseActivity {
                 bundle.putString("title", txtTitle.getText().toString());
                 // Add (type 1) and edit (type 2) share request code 999. onActivityResult reloads
                 // from the first page when the editor returns RESULT_OK.
-                JumpUtils.toSpecActivityForResult(mContext, TrainingExamineEditAcivity.class, bundle, 999);
+                JumpUtils.toSpecActivityForResult(mContext, TrainingExamineEditAcivity.class, bundle, RCodes.Refresh);
             }
         });
 
@@ -150,7 +151,7 @@ public class TrainingExamineListActivity extends BaseActivity {
                     bundle.putString("info", JsonUtils.toString(list.get(position)));
                     bundle.putInt("type", 2);
                     bundle.putString("title", txtTitle.getText().toString());
-                    JumpUtils.toSpecActivityForResult(mContext, TrainingExamineEditAcivity.class, bundle, 999);
+                    JumpUtils.toSpecActivityForResult(mContext, TrainingExamineEditAcivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {//删除
                     ToastDeleteDialog dialog = new ToastDeleteDialog(TrainingExamineListActivity.this.mContext);
                     dialog.setCallback(new OnDialogCallBack() {
@@ -340,7 +341,7 @@ public class TrainingExamineListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both add and edit launch with 999. A result other than RESULT_OK leaves the list as it
         // is.
-        if(resultCode == RESULT_OK && requestCode == 999){
+        if(resultCode == RESULT_OK && requestCode == RCodes.Refresh){
             loadData();
         }
     }
