@@ -14,6 +14,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.MainAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.CommonUtils;
@@ -87,7 +88,7 @@ public class MainActivity extends BaseActivity {
         //设置账号信息
         mInfo.setText(getString(R.string.main_info_hint, ActManager.getEnterpriseName(mContext), ActManager.getSocialCreditCode(mContext), ActManager.getLicense(mContext)));
         //账号类型为2、主体类别不为26且需要默认提交时，弹出默认提交对话框
-        if (ActManager.getTypeFlag(mContext) == 2 && ActManager.getMainKindRemark(mContext) != 26 && ActManager.needDefaultSubmit(mContext)) {
+        if (ActManager.getTypeFlag(mContext) == Constant.Circluation && ActManager.getMainKindRemark(mContext) != Constant.CirculationFormat.FarmMarket && ActManager.needDefaultSubmit(mContext)) {
         	DefaultSubmitDialog dialog = new DefaultSubmitDialog(mContext);
         	dialog.show();
         }
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(int position) {
                 // A tap less than one second after the previous one is dropped, so a double tap
                 // opens only one screen.
-                if (isFastClick()) {
+                if (isClickAllowed()) {
                     MainBean bean = list.get(position);
                     MainDataUtils.Redirect(mContext, bean);
                 }
@@ -287,15 +288,15 @@ public class MainActivity extends BaseActivity {
     /**
      * 点击间隔判断，距上次点击不少于1秒时返回true
      */
-    private boolean isFastClick() {
-        boolean isFast = false;
+    private boolean isClickAllowed() {
+        boolean allowed = false;
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
-            isFast = true;
+            allowed = true;
         }
         // This is updated even when the tap is rejected. Tapping steadily faster than once per
         // second therefore keeps every tap blocked.
         lastClickTime = currentTime;
-        return isFast;
+        return allowed;
     }
 }

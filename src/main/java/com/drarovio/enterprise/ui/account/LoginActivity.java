@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class LoginActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
@@ -234,7 +235,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /*从权限设置页返回后重新检查权限*/
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             boolean hasPermissions = mPermissionUtils.hasPermissions();
             if (hasPermissions) {
                 mPermissionUtils.onPermissionsCallback();
@@ -355,15 +356,15 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 needDealingDialog(info);
             }
         });
-        if (type_flag == 1 && main_kind_remark == -1) {
+        if (type_flag == Constant.Food && main_kind_remark == -1) {
             dialog.show();
-        } else if (type_flag == 2 && main_kind_remark == 20) {
+        } else if (type_flag == Constant.Circluation && main_kind_remark == 20) {
             dialog.show();
-        } else if (type_flag == 4 && main_kind_remark == 0) {
+        } else if (type_flag == Constant.Drug && main_kind_remark == 0) {
             dialog.show();
-        } else if (type_flag == 5 && main_kind_remark == 0) {
+        } else if (type_flag == Constant.Instrumnt && main_kind_remark == 0) {
             dialog.show();
-        } else if (type_flag == 6 && main_kind_remark == 0) {
+        } else if (type_flag == Constant.Cosmetics && main_kind_remark == 0) {
             dialog.show();
         } else {
             needDealingDialog(info);
@@ -374,7 +375,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         int type_flag = info.getType_flag();
         int main_kind_flag = info.getMain_kind_flag();
         if (TextUtils.isEmpty(info.getDealing_type()) &&
-                (main_kind_flag == 40 || main_kind_flag == 50 || main_kind_flag == 60)) {
+                (main_kind_flag == Constant.DrugsFormat.ManageCheck || main_kind_flag == Constant.InstrumentFormat.ManageCheck || main_kind_flag == Constant.CosmeticsFormat.ManageCheck)) {
             ChangeDealingDialog dialog = new ChangeDealingDialog(mContext, type_flag);
             dialog.setCallback(new OnDialogCallBack() {
                 @Override

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnUploadCallBack;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -168,7 +169,7 @@ public class EmployeeEditActivity extends BaseActivity
         DirectoryBean directoryBean = JsonUtils.parseObject(ActManager.getDirectory(mContext), DirectoryBean.class);
         // Type flag 4 selects the drug-enterprise role list. The same flag also decides the
         // drug-only fields, the attachment tabs and the extra request params.
-        employeeTypeList = ActManager.getTypeFlag(mContext) == 4 ? directoryBean.drug_employee_role : directoryBean.employee_role;
+        employeeTypeList = ActManager.getTypeFlag(mContext) == Constant.Drug ? directoryBean.drug_employee_role : directoryBean.employee_role;
         ns_employeeType.setList(employeeTypeList);
 
         educationList = directoryBean.education_type_flag;
@@ -208,7 +209,7 @@ public class EmployeeEditActivity extends BaseActivity
             tv_jkzEndtime.setText(bean.getHealth_certificate_end_time());
             jkzUrl = bean.getFile_url();
 
-            if (ActManager.getTypeFlag(mContext) == 4)
+            if (ActManager.getTypeFlag(mContext) == Constant.Drug)
             {
                 //适用于药企
                 layout_fordrug.setVisibility(View.VISIBLE);
@@ -317,7 +318,7 @@ public class EmployeeEditActivity extends BaseActivity
         } else
         {
             //添加
-            if (ActManager.getTypeFlag(mContext) == 4)
+            if (ActManager.getTypeFlag(mContext) == Constant.Drug)
             {
                 //适用于药企
                 layout_fordrug.setVisibility(View.VISIBLE);
@@ -518,7 +519,7 @@ public class EmployeeEditActivity extends BaseActivity
             params.put("employment", "1");
         }
 
-        if (ActManager.getTypeFlag(mContext) == 4)
+        if (ActManager.getTypeFlag(mContext) == Constant.Drug)
         {
             //  药企
             params.put("education", ((DirectoryBean.TypeFlag) ns_education.getSelected()).getKey());
@@ -634,7 +635,7 @@ public class EmployeeEditActivity extends BaseActivity
                 return false;
             }
         }
-        if (ActManager.getTypeFlag(mContext) == 4)
+        if (ActManager.getTypeFlag(mContext) == Constant.Drug)
         {
             // The drug fields are appended to the same list and the whole list is scanned again.
             // The base fields already passed above, so only the added ones can fail here.

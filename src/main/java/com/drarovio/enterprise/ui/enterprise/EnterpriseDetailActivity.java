@@ -400,14 +400,14 @@ public class EnterpriseDetailActivity extends BaseActivity {
         expireDate.setText(bean.getExpire_date());
 
         int typeFlag = ActManager.getTypeFlag(mContext);
-        if (typeFlag == 3){
+        if (typeFlag == Constant.Production){
             quantizationRiskLevel.setVisibility(View.VISIBLE);
             quantizationRiskLevel.setTitle(getString(R.string.risk_level));
             quantizationRiskLevel.setText(bean.getQuantization_level_flag());
             manageItems.setTitle(getString(R.string.food_type));
             // An empty remark is shown as an empty string.
             manageItems.setText(TextUtils.isEmpty(bean.getMain_kind_remark())?"":bean.getMain_kind_remark());
-        } else if (typeFlag == 1){
+        } else if (typeFlag == Constant.Food){
             quantizationRiskLevel.setVisibility(View.VISIBLE);
             quantizationRiskLevel.setTitle(getString(R.string.quantization_level));
             quantizationRiskLevel.setText(bean.getQuantization_level_flag());
@@ -420,9 +420,9 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
 
         int mainKindFlag = ActManager.getMainKindFlag(mContext);
-        if (typeFlag == 4){
+        if (typeFlag == Constant.Drug){
             enterprisemanager.setVisibility(View.VISIBLE);
-            qualitydirector.setVisibility(mainKindFlag == 41?View.GONE:View.VISIBLE);
+            qualitydirector.setVisibility(mainKindFlag == Constant.DrugsFormat.UseCheck?View.GONE:View.VISIBLE);
 
             enterprisemanager.setText(bean.getLeader());
             qualitydirector.setText(bean.getInspector());
@@ -431,7 +431,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
             qualitydirector.setVisibility(View.GONE);
         }
 
-        if (typeFlag == 4 || typeFlag == 5 || typeFlag == 6){
+        if (typeFlag == Constant.Drug || typeFlag == Constant.Instrumnt || typeFlag == Constant.Cosmetics){
             enterpriseDealingLayout.setVisibility(View.VISIBLE);
             enterpriseDealing.setText(bean.getDealing());
         } else {

@@ -195,8 +195,7 @@ public class SupervisionReflectionActivity extends BaseActivity {
 
     private String getResult() {
         // Example: id 7 gives {"supervision_result_id":7,"feedbacks":[...]}.
-        String str = "{\"supervision_result_id\":" + id + ",\"feedbacks\":" + getValues() + "}";
-        return str;
+        return "{\"supervision_result_id\":" + id + ",\"feedbacks\":" + getValues() + "}";
     }
 
     //单选
@@ -262,10 +261,9 @@ public class SupervisionReflectionActivity extends BaseActivity {
 
     /**
      * Stops at the first opinion with an empty reflection and names that opinion's result in the
-     * toast. Photos are optional. When the loop finishes, flag is still true.
+     * toast. Photos are optional. When the loop finishes, it returns true.
      */
     private boolean checkForm() {
-        boolean flag = true;
         for (int i = 0; i < opinionsList.size(); i++) {
             SupervisionHistoryInfo.DetailInfo obj = opinionsList.get(i);
             if (TextUtils.isEmpty(obj.getReflection())) {
@@ -273,7 +271,7 @@ public class SupervisionReflectionActivity extends BaseActivity {
                 return false;
             }
         }
-        return flag;
+        return true;
     }
 
 
@@ -320,8 +318,8 @@ public class SupervisionReflectionActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", ActManager.getToken(mContext));
         params.put("feedback_json", getResult());
-        String str = type == 1 ? UrlConstant.Supervision.feedback_save_url : UrlConstant.Supervision.feedback_update_url;
-        httpUtils.post(str, params, new HttpUtils.HttpCallback() {
+        String url = type == 1 ? UrlConstant.Supervision.feedback_save_url : UrlConstant.Supervision.feedback_update_url;
+        httpUtils.post(url, params, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 LoadingDialog.dismissDialog();

@@ -180,10 +180,10 @@ public class DishEditActivity extends BaseActivity {
 
         attachAdapter.setOnItemClick(new AttachAdapter.OnItemClick() {
             @Override
-            public void onClick(String type, int position) {
-                if (type.equals("add")) {
+            public void onClick(String action, int position) {
+                if (action.equals("add")) {
                     chooseImages();
-                } else if (type.equals("remove")) {
+                } else if (action.equals("remove")) {
                     // Removing an item can drop the count below max_count, so the add button is
                     // re-evaluated.
                     attachList.remove(position);

@@ -89,8 +89,8 @@ public class WSSupervisonListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Requests the page after the last one loaded.
-                int itemPosition = page_index + 1;
-                loadMoreData(itemPosition);
+                int nextPageIndex = page_index + 1;
+                loadMoreData(nextPageIndex);
 
             }
         });

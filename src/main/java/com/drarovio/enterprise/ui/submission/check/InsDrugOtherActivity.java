@@ -252,7 +252,7 @@ public class InsDrugOtherActivity extends BaseActivity {
             for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
                 // Flattens the results so that each URL becomes its own AttachBean carrying its
                 // group's type. For example, one group of type 39 with two URLs gives two entries.
-                attachments.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                attachments.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
             }
         }
         // The array is wrapped in an object under the "attachments" key.

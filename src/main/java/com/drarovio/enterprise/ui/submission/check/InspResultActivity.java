@@ -207,10 +207,10 @@ public class InspResultActivity extends BaseActivity {
         }
         // 除备注外，附加项均为必填
         for (int i = 0; i < (extrasList == null ? 0 : extrasList.size()); i++) {
-            CheckCommonBean.ExtraBean view = extrasList.get(i);
-            if (!view.getName().equals("remark")) {
-                if (TextUtils.isEmpty(view.getValue())) {
-                    ToastUtils.showEmpty(mContext, view.getTitle());
+            CheckCommonBean.ExtraBean extra = extrasList.get(i);
+            if (!extra.getName().equals("remark")) {
+                if (TextUtils.isEmpty(extra.getValue())) {
+                    ToastUtils.showEmpty(mContext, extra.getTitle());
                     return false;
                 }
             }
@@ -226,16 +226,16 @@ public class InspResultActivity extends BaseActivity {
         List<SelfInspectionJson.Detail> list = new ArrayList<SelfInspectionJson.Detail>();
         String content = "";
         if (type == 1) {
-            for (CheckCommonBean.ListBean view : opinionsList) {
-                content += view.getTitle();
+            for (CheckCommonBean.ListBean opinion : opinionsList) {
+                content += opinion.getTitle();
                 SelfInspectionJson.Detail detail = new SelfInspectionJson.Detail();
-                detail.setRemark(view.getRemark());
-                detail.setResult(view.getTitle());
-                detail.setCode(view.getCode());
-                detail.setContent_item(view.getFather_item());
-                detail.setSolution(view.getSolution());
-                detail.setHandler(view.getHandler());
-                detail.setDue_time(view.getDue_time());
+                detail.setRemark(opinion.getRemark());
+                detail.setResult(opinion.getTitle());
+                detail.setCode(opinion.getCode());
+                detail.setContent_item(opinion.getFather_item());
+                detail.setSolution(opinion.getSolution());
+                detail.setHandler(opinion.getHandler());
+                detail.setDue_time(opinion.getDue_time());
                 list.add(detail);
             }
             SelfInspectionJson json = new SelfInspectionJson();
@@ -248,18 +248,18 @@ public class InspResultActivity extends BaseActivity {
             json.setDetails(list);
             return JsonUtils.toString(json);
         } else {
-            for (CheckCommonBean.ListBean view : opinionsList) {
-                content += view.getTitle();
+            for (CheckCommonBean.ListBean opinion : opinionsList) {
+                content += opinion.getTitle();
                 SelfInspectionJson.Detail detail = new SelfInspectionJson.Detail();
-                detail.setRemark(view.getRemark());
-                detail.setResult(view.getTitle());
-                detail.setCode(view.getCode());
-                detail.setContent_item(view.getFather_item());
-                detail.setSolution(view.getSolution());
-                detail.setHandler(view.getHandler());
+                detail.setRemark(opinion.getRemark());
+                detail.setResult(opinion.getTitle());
+                detail.setCode(opinion.getCode());
+                detail.setContent_item(opinion.getFather_item());
+                detail.setSolution(opinion.getSolution());
+                detail.setHandler(opinion.getHandler());
                 detail.setIs_extra("false");
                 detail.setDetail_id("");
-                detail.setDue_time(view.getDue_time());
+                detail.setDue_time(opinion.getDue_time());
                 list.add(detail);
             }
             // Extras are appended after all opinion rows. Each one sends its value as result, its

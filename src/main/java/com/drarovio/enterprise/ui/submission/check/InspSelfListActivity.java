@@ -19,6 +19,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.submission.restaurant.SelfInspectionListAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.entity.RCodes;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
@@ -235,7 +236,7 @@ public class InspSelfListActivity extends BaseActivity {
                                 // This bundle carries no "type".
                                 if (TextUtils.isEmpty(url)) {//调other界面
                                     int type_flag = ActManager.getTypeFlag(mContext);
-                                    if (type_flag == 4 || type_flag == 5 || type_flag == 6) {
+                                    if (type_flag == Constant.Drug || type_flag == Constant.Instrumnt || type_flag == Constant.Cosmetics) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("title", txtTitle.getText().toString().trim());
                                         bundle.putInt("supervision_id", supervisionId);

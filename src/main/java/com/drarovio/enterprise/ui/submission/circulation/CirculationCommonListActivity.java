@@ -19,6 +19,7 @@ import com.drarovio.enterprise.adapter.submission.circulation.CirculationCommonL
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.RCodes;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -272,21 +273,21 @@ public class CirculationCommonListActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         String title = getString(R.string.title_add_, txtTitle.getText().toString());
-        if (type == 20)
+        if (type == Types.CirculationCommon.Equipment)
             c = SupporfacilitiesEditActivity.class;
-        else if (type == 21)
+        else if (type == Types.CirculationCommon.Licence)
             c = LicenseEditActivity.class;
-        else if (type == 22)
+        else if (type == Types.CirculationCommon.Certification)
             c = ConformityEditActivity.class;
-        else if (type == 23)
+        else if (type == Types.CirculationCommon.SafetyStaff)
             c = AppointmentEditActivity.class;
-        else if (type == 24)
+        else if (type == Types.CirculationCommon.PurchaseInvoice)
             c = PurchaseInvoiceEditActivity.class;
-        else if (type == 25)
+        else if (type == Types.CirculationCommon.MilkMeatCondiment)
             c = MmcCertificateEditActivity.class;
-        else if (type == 26)
+        else if (type == Types.CirculationCommon.SpecialCounter)
             c = SpecialCounterEditActivity.class;
-        else if (type == 27)
+        else if (type == Types.CirculationCommon.SpecialComposition)
             c = SpecialCompositionEditActivity.class;
         bundle.putString("title", title);
         if (c != null)
@@ -302,21 +303,21 @@ public class CirculationCommonListActivity extends BaseActivity {
         bundle.putString("info", JsonUtils.toString(list.get(position)));
         bundle.putInt("type", 2);
         String title = getString(R.string.title_edit_, txtTitle.getText().toString());
-        if (type == 20)
+        if (type == Types.CirculationCommon.Equipment)
             c = SupporfacilitiesEditActivity.class;
-        else if (type == 21)
+        else if (type == Types.CirculationCommon.Licence)
             c = LicenseEditActivity.class;
-        else if (type == 22)
+        else if (type == Types.CirculationCommon.Certification)
             c = ConformityEditActivity.class;
-        else if (type == 23)
+        else if (type == Types.CirculationCommon.SafetyStaff)
             c = AppointmentEditActivity.class;
-        else if (type == 24)
+        else if (type == Types.CirculationCommon.PurchaseInvoice)
             c = PurchaseInvoiceEditActivity.class;
-        else if (type == 25)
+        else if (type == Types.CirculationCommon.MilkMeatCondiment)
             c = MmcCertificateEditActivity.class;
-        else if (type == 26)
+        else if (type == Types.CirculationCommon.SpecialCounter)
             c = SpecialCounterEditActivity.class;
-        else if (type == 27)
+        else if (type == Types.CirculationCommon.SpecialComposition)
             c = SpecialCompositionEditActivity.class;
         bundle.putString("title", title);
         if (c != null)

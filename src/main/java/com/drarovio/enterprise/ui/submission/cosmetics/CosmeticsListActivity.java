@@ -24,6 +24,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.RCodes;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.JumpUtils;
@@ -232,19 +233,19 @@ public class CosmeticsListActivity extends BaseActivity {
         String url = "";
         if (type == 1) {
             url = UrlConstant.Cosmetics.cosmeticsSupplier_list_url;
-        } else if (type == 2) {
+        } else if (type == Types.CosmeticsTypes.Purchase) {
             url = UrlConstant.Cosmetics.cosmeticsSale_list_url;
-        } else if (type == 3) {
+        } else if (type == Types.CosmeticsTypes.Maintain) {
             url = UrlConstant.Cosmetics.cosmeticsMaintenance_list_url;
-        } else if (type == 4) {
+        } else if (type == Types.CosmeticsTypes.ADCheck) {
             url = UrlConstant.Cosmetics.cosmeticsAD_list_url;
-        } else if (type == 5) {
+        } else if (type == Types.CosmeticsTypes.Complaint) {
             url = UrlConstant.Cosmetics.cosmeticsComplain_list_url;
-        } else if (type == 6) {
+        } else if (type == Types.CosmeticsTypes.Unqualified) {
             url = UrlConstant.Cosmetics.cosmeticsHandle_list_url;
-        } else if (type == 7) {
+        } else if (type == Types.CosmeticsTypes.Reaction) {
             url = UrlConstant.Cosmetics.cosmeticsReaction_list_url;
-        } else if (type == 8) {
+        } else if (type == Types.CosmeticsTypes.Recall) {
             url = UrlConstant.Cosmetics.cosmeticsRecall_list_url;
         }
         // The token travels as a query parameter. v is the current time in milliseconds, so every
@@ -272,19 +273,19 @@ public class CosmeticsListActivity extends BaseActivity {
         String url = "";
         if (type == 1) {
             url = UrlConstant.Cosmetics.cosmeticsSupplier_add_url;
-        } else if (type == 2) {
+        } else if (type == Types.CosmeticsTypes.Purchase) {
             url = UrlConstant.Cosmetics.cosmeticsSale_add_url;
-        } else if (type == 3) {
+        } else if (type == Types.CosmeticsTypes.Maintain) {
             url = UrlConstant.Cosmetics.cosmeticsMaintenance_add_url;
-        } else if (type == 4) {
+        } else if (type == Types.CosmeticsTypes.ADCheck) {
             url = UrlConstant.Cosmetics.cosmeticsAD_add_url;
-        } else if (type == 5) {
+        } else if (type == Types.CosmeticsTypes.Complaint) {
             url = UrlConstant.Cosmetics.cosmeticsComplain_add_url;
-        } else if (type == 6) {
+        } else if (type == Types.CosmeticsTypes.Unqualified) {
             url = UrlConstant.Cosmetics.cosmeticsHandle_add_url;
-        } else if (type == 7) {
+        } else if (type == Types.CosmeticsTypes.Reaction) {
             url = UrlConstant.Cosmetics.cosmeticsReaction_add_url;
-        } else if (type == 8) {
+        } else if (type == Types.CosmeticsTypes.Recall) {
             url = UrlConstant.Cosmetics.cosmeticsRecall_add_url;
         }
         url += ("?token=" + ActManager.getToken(mContext) + "&v=" + System.currentTimeMillis());

@@ -24,6 +24,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.RCodes;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.JumpUtils;
@@ -241,7 +242,7 @@ public class DrugListActivity extends BaseActivity {
                 String content;
                 // Types 2 and 6 show all five filters in the search bar; other types show only the
                 // dates.
-                if (type == 2 || type == 6) {
+                if (type == Types.DrugTypes.Purchase || type == Types.DrugTypes.Sale) {
                     content = getString(R.string.search_for_d_submission2, mName, mBatchNumber, mProvider, mStartDate, mEndDate);
                 } else {
                     content = getString(R.string.search_for_d_submission, mStartDate, mEndDate);
@@ -255,9 +256,9 @@ public class DrugListActivity extends BaseActivity {
 
     private String getListUrl() {
         String url = "";
-        if (type == 2) {
+        if (type == Types.DrugTypes.Purchase) {
             url = UrlConstant.Drugs.drugPurchase_list_url;
-        } else if (type == 6) {
+        } else if (type == Types.DrugTypes.Sale) {
             url = UrlConstant.Drugs.drugSale_list_url;
         }
         // v is the current time in milliseconds, so each load has a distinct URL. The token is
@@ -282,9 +283,9 @@ public class DrugListActivity extends BaseActivity {
      */
     private String getAddUrl() {
         String url = "";
-        if (type == 2) {
+        if (type == Types.DrugTypes.Purchase) {
             url = UrlConstant.Drugs.drugPurchase_add_url;
-        } else if (type == 6) {
+        } else if (type == Types.DrugTypes.Sale) {
             url = UrlConstant.Drugs.drugSale_add_url;
         }
         url += ("?token=" + ActManager.getToken(mContext) + "&v=" + System.currentTimeMillis());

@@ -23,6 +23,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.RCodes;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.JumpUtils;
@@ -213,7 +214,7 @@ public class InstrumentListActivity extends BaseActivity{
                 String content;
                 // Types 2 and 4 show all five filters in the summary. The other types show only
                 // the date range.
-                if(type == 2 || type == 4)
+                if(type == Types.InstrumentTypes.Purchase || type == Types.InstrumentTypes.Export)
                     content = getString(R.string.search_for_i_submission2,mName,mBatchNumber,mProvider,mStartDate,mEndDate);
                 else content = getString(R.string.search_for_i_submission,mStartDate,mEndDate);
                 mSearchView.setContent(content);
@@ -234,14 +235,14 @@ public class InstrumentListActivity extends BaseActivity{
     private String getListUrl(){
         String url = "";
         if(type==1) url = UrlConstant.Instrument.instrumntSupplier_list_url;//供应商
-        else if(type==2) url = UrlConstant.Instrument.instrumntPurchase_list_url;//采购
-        else if(type==3) url = UrlConstant.Instrument.instrumntMaintenance_list_url;//维修
-        else if(type==4) url = UrlConstant.Instrument.instrumntSale_list_url;//销售
-        else if(type==5) url = UrlConstant.Instrument.instrumntComplain_list_url;//投诉
-        else if(type==6) url = UrlConstant.Instrument.instrumntReaction_list_url;//不良反应
+        else if(type==Types.InstrumentTypes.Purchase) url = UrlConstant.Instrument.instrumntPurchase_list_url;//采购
+        else if(type==Types.InstrumentTypes.Maintain) url = UrlConstant.Instrument.instrumntMaintenance_list_url;//维修
+        else if(type==Types.InstrumentTypes.Export) url = UrlConstant.Instrument.instrumntSale_list_url;//销售
+        else if(type==Types.InstrumentTypes.Complaint) url = UrlConstant.Instrument.instrumntComplain_list_url;//投诉
+        else if(type==Types.InstrumentTypes.Reaction) url = UrlConstant.Instrument.instrumntReaction_list_url;//不良反应
         else if(type==7) url = UrlConstant.Instrument.instrumntHandle_list_url;//应急
         else if(type==8) url = UrlConstant.Instrument.instrumntTraining_list_url;//培训
-        else if(type==9) url = UrlConstant.Instrument.instrumntRecall_list_url;//召回
+        else if(type==Types.InstrumentTypes.Recall) url = UrlConstant.Instrument.instrumntRecall_list_url;//召回
         // The changing "v" makes every request URL unique, e.g. "…?token=t&v=1234", so a cached
         // page is not shown after a refresh.
         url=url+"?token="+ ActManager.getToken(mContext)+"&v="+ System.currentTimeMillis();
@@ -251,14 +252,14 @@ public class InstrumentListActivity extends BaseActivity{
     private String getAddUrl(){
         String url = "";
         if(type==1) url = UrlConstant.Instrument.instrumntSupplier_add_url;//供应商
-        else if(type==2) url = UrlConstant.Instrument.instrumntPurchase_add_url;//采购
-        else if(type==3) url = UrlConstant.Instrument.instrumntMaintenance_add_url;//维修
-        else if(type==4) url = UrlConstant.Instrument.instrumntSale_add_url;//销售
-        else if(type==5) url = UrlConstant.Instrument.instrumntComplain_add_url;//投诉
-        else if(type==6) url = UrlConstant.Instrument.instrumntReaction_add_url;//不良反应
+        else if(type==Types.InstrumentTypes.Purchase) url = UrlConstant.Instrument.instrumntPurchase_add_url;//采购
+        else if(type==Types.InstrumentTypes.Maintain) url = UrlConstant.Instrument.instrumntMaintenance_add_url;//维修
+        else if(type==Types.InstrumentTypes.Export) url = UrlConstant.Instrument.instrumntSale_add_url;//销售
+        else if(type==Types.InstrumentTypes.Complaint) url = UrlConstant.Instrument.instrumntComplain_add_url;//投诉
+        else if(type==Types.InstrumentTypes.Reaction) url = UrlConstant.Instrument.instrumntReaction_add_url;//不良反应
         else if(type==7) url = UrlConstant.Instrument.instrumntHandle_add_url;//应急
         else if(type==8) url = UrlConstant.Instrument.instrumntTraining_add_url;//培训
-        else if(type==9) url = UrlConstant.Instrument.instrumntRecall_add_url;//召回
+        else if(type==Types.InstrumentTypes.Recall) url = UrlConstant.Instrument.instrumntRecall_add_url;//召回
         url=url+"?token="+ActManager.getToken(mContext)+"&v="+System.currentTimeMillis();
         return url;
     }

@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnUploadCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
@@ -113,7 +114,7 @@ public class AppointmentEditActivity extends BaseActivity {
 
             //上传组件初始化
             for (int i = 0; i < titles.size(); i++) {
-                fragments.add(AttachmentFragment.newInstance("食品安全员\n任命书", 10, 9));
+                fragments.add(AttachmentFragment.newInstance("食品安全员\n任命书", Types.CirculationAttachMent.SafetyStaff, 9));
             }
 
             attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), titles, fragments);
@@ -208,7 +209,7 @@ public class AppointmentEditActivity extends BaseActivity {
                 // Each URL becomes its own AttachBean carrying its group's type. A group of type 3
                 // with two URLs yields two entries of type 3.
                 for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
-                    attachBeans.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                    attachBeans.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
                 }
             }
         }

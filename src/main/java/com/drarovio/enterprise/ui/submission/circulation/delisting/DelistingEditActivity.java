@@ -159,10 +159,10 @@ public class DelistingEditActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Only keys 1 and 2 change visibility. Any other key leaves the target time as it
                 // was.
-                int TypeFlag = recordTypes.get(position).getKey();
-                if (TypeFlag == 1) {//记录
+                int key = recordTypes.get(position).getKey();
+                if (key == 1) {//记录
                     tvTargettime.setVisibility(View.GONE);
-                } else if (TypeFlag == 2) {//补记
+                } else if (key == 2) {//补记
                     tvTargettime.setVisibility(View.VISIBLE);
                 }
             }
@@ -256,7 +256,6 @@ public class DelistingEditActivity extends BaseActivity {
         list.add(etAmount);
         list.add(etSpecification);
         list.add(etMoney);
-        list.add(etAmount);
         list.add(tvRemovedDate);
         list.add(tvDelistingDate);
         list.add(etReason);

@@ -279,7 +279,6 @@ public class IncomingCheckEditActivity extends BaseActivity {
         vList.add(etAmount);
         vList.add(etSpecification);
         vList.add(tvProductDate);
-        vList.add(etBatchnumber);
         vList.add(etShelfLife);
         for (int i = 0; i < vList.size(); i++) {
             if (StringUtil.checkNull(mContext, vList.get(i))) {
@@ -300,7 +299,7 @@ public class IncomingCheckEditActivity extends BaseActivity {
                 // Flattens groups into one AttachBean per URL. For example, a group of type 3 with
                 // two URLs gives two entries, both of type 3.
                 for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
-                    result.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                    result.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
                 }
             }
         }

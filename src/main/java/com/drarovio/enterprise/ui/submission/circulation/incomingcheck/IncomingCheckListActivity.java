@@ -147,8 +147,8 @@ public class IncomingCheckListActivity extends BaseActivity {
                     bundle.putString("title", txtTitle.getText().toString());
                     JumpUtils.toSpecActivityForResult(mContext, IncomingCheckEditActivity.class, bundle, RCodes.Refresh);
                 } else if (type == 2) {//删除
-                    ToastDeleteDialog dialod = new ToastDeleteDialog(mContext);
-                    dialod.setCallback(new OnDialogCallBack() {
+                    ToastDeleteDialog dialog = new ToastDeleteDialog(mContext);
+                    dialog.setCallback(new OnDialogCallBack() {
                         @Override
                         public void onCallback(Object... objects) {
                             int arg = (int) objects[0];
@@ -157,7 +157,7 @@ public class IncomingCheckListActivity extends BaseActivity {
                             }
                         }
                     });
-                    dialod.show();
+                    dialog.show();
                 }
             }
         });

@@ -21,6 +21,7 @@ import com.drarovio.enterprise.adapter.AttachAdapter;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
 import com.drarovio.enterprise.common.entity.RCodes;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.AttachUtils;
@@ -446,15 +447,15 @@ public class MmcCertificateEditActivity extends BaseActivity {
 
         if(type == 1){
             for (int i = 0; i < attachUrlList1.size(); i++) {
-                list.add(new CirculationAttachBean(8,attachUrlList1.get(i)));
+                list.add(new CirculationAttachBean(Types.CirculationAttachMent.MilkMeatCondiment1,attachUrlList1.get(i)));
             }
 
             for (int i = 0; i < attachUrlList2.size(); i++) {
-                list.add(new CirculationAttachBean(12,attachUrlList2.get(i)));
+                list.add(new CirculationAttachBean(Types.CirculationAttachMent.MilkMeatCondiment2,attachUrlList2.get(i)));
             }
 
             for (int i = 0; i < attachUrlList3.size(); i++) {
-                list.add(new CirculationAttachBean(11,attachUrlList3.get(i)));
+                list.add(new CirculationAttachBean(Types.CirculationAttachMent.MilkMeatCondiment3,attachUrlList3.get(i)));
             }
         }
         return JsonUtils.toString(list);
@@ -472,21 +473,19 @@ public class MmcCertificateEditActivity extends BaseActivity {
         exts.add(new ExtListBean("supplier", "供应商名称", etSuppliername.getText()));
 
         // report_type_flag 25 must match the value written into record_json by getResult().
-        String json = "{\"report_type_flag\":25,\"report_name\":\"circulation_milk_meat_condiment\"," +
+        return "{\"report_type_flag\":25,\"report_name\":\"circulation_milk_meat_condiment\"," +
                 "\"report_title\":\"高风险食品品种证明\",\"target_time\":\"" + tvTargettime.getText() + "\"," +
                 "\"ext_value\":" + JsonUtils.toString(exts) +
                 "}";
-        return json;
     }
 
     private String getResult(){
             // the remark is free user text, so it is quoted and escaped as a JSON string
-            String resultjson = "{\"record_type\":" + ((DirectoryBean.TypeFlag)spinnerTypeflag.getSelected()).getKey() +
+            return "{\"record_type\":" + ((DirectoryBean.TypeFlag)spinnerTypeflag.getSelected()).getKey() +
                     ",\"report_type_flag\":25,\"target_time\":\"" + tvTargettime.getText() +
                     "\",\"remark\":" + JSONObject.quote(etRemark.getText()) +
                     ",\"attachments\":" + getAttachments() +
                     "}";
-            return resultjson;
     }
 
     private void submit(){

@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnUploadCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
@@ -145,7 +146,7 @@ public class PurchaseInvoiceEditActivity extends BaseActivity {
             attachmentUploadView.setVisibility(View.VISIBLE);
             //添加资质附件Fragment
             for (int j = 0; j < titles.size(); j++) {
-                fragments.add(AttachmentFragment.newInstance("装订成册的\n进货发票", 11, 3));
+                fragments.add(AttachmentFragment.newInstance("装订成册的\n进货发票", Types.CirculationAttachMent.PurchaseInvoice, 3));
             }
 
             attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), titles, fragments);
@@ -247,7 +248,7 @@ public class PurchaseInvoiceEditActivity extends BaseActivity {
             //遍历集合
             for (int i = 0; i < attachsList.size(); i++) {
                 for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
-                    attachs.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                    attachs.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnUploadCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
@@ -85,7 +86,7 @@ public class SpecialCompositionEditActivity extends BaseActivity {
         // recordTypes directly.
         DirectoryBean recordTypeBean = JsonUtils.parseObject(ActManager.getDirectory(mContext), DirectoryBean.class);
         recordTypes = recordTypeBean.record_type_flag;
-        spinnerTypeflag.setList((List<DirectoryBean.TypeFlag>) recordTypes);
+        spinnerTypeflag.setList(recordTypes);
         List<String> titlelist = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
 
@@ -105,7 +106,7 @@ public class SpecialCompositionEditActivity extends BaseActivity {
             // One fragment per title. With the single title added above, this yields exactly one
             // attachment page.
             for (int i = 0; i < titlelist.size(); i++) {
-                fragmentList.add(AttachmentFragment.newInstance("特殊食品\n标签成分表", 14, 9));
+                fragmentList.add(AttachmentFragment.newInstance("特殊食品\n标签成分表", Types.CirculationAttachMent.SpecialComposition, 9));
             }
             attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), titlelist, fragmentList);
             attachmentUploadView.init(titlelist.size(), attachmentAdapter);
@@ -196,7 +197,7 @@ public class SpecialCompositionEditActivity extends BaseActivity {
                 for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
                     // Each URL becomes its own AttachBean tagged with its group's type. For
                     // example, groups of 2 and 1 URLs give 3 entries.
-                    attachBeanList.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                    attachBeanList.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
                 }
             }
         }

@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnUploadCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
@@ -145,7 +146,7 @@ public class SpecialCounterEditActivity extends BaseActivity {
             tvTargettime.setText(DatetimeUtils.getDateTime());
             attachmentUploadView.setVisibility(View.VISIBLE);
             for (int i = 0; i < stringList.size(); i++){
-                fragmentList.add(AttachmentFragment.newInstance("特殊食品\n专区专柜", 13, 9));
+                fragmentList.add(AttachmentFragment.newInstance("特殊食品\n专区专柜", Types.CirculationAttachMent.SpecialCounter, 9));
             }
             attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), stringList, fragmentList);
             attachmentUploadView.init(stringList.size(), attachmentAdapter);
@@ -237,7 +238,7 @@ public class SpecialCounterEditActivity extends BaseActivity {
             Collections.sort(attachsList, new AttachBeansComparator());
             for (int i = 0; i < attachsList.size(); i++) {
                 for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
-                    attachBeans.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                    attachBeans.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
                 }
             }
         }

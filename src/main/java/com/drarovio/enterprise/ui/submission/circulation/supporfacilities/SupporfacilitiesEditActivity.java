@@ -199,7 +199,7 @@ public class SupporfacilitiesEditActivity extends BaseActivity {
                 // Flattens each group into one entry per URL, e.g. one type with two URLs gives
                 // two entries of that type. For type 2 the list stays empty.
                 for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
-                    attachBeans.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                    attachBeans.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
                 }
             }
         }

@@ -114,10 +114,10 @@ public class TrainingEditAcivity extends BaseActivity {
         recordTypes = directory.record_type_flag;
         spinnerTypeflag.setList(recordTypes);
 
-        List<String> mAttachmentsURL = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         // One placeholder entry creates exactly one attachment page. Its size decides how many
         // fragments are made and how the upload view is set up.
-        mAttachmentsURL.add("");
+        titles.add("");
         List<Fragment> mFragmentsList = new ArrayList<>();
 
         if (type == 2) {
@@ -143,11 +143,11 @@ public class TrainingEditAcivity extends BaseActivity {
             tvTrainingtime.setText(DatetimeUtils.getDateTime());
             attachmentUploadView.setVisibility(View.VISIBLE);
 
-            for (int i = 0; i < mAttachmentsURL.size(); i++) {
+            for (int i = 0; i < titles.size(); i++) {
                 mFragmentsList.add(AttachmentFragment.newInstance("从业人员培训", i, 9));
             }
-            attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), mAttachmentsURL, mFragmentsList);
-            attachmentUploadView.init(mAttachmentsURL.size(), false, attachmentAdapter);
+            attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), titles, mFragmentsList);
+            attachmentUploadView.init(titles.size(), false, attachmentAdapter);
         }
     }
 
@@ -326,14 +326,14 @@ public class TrainingEditAcivity extends BaseActivity {
                 mWillUploadList.get(i).upload(new OnUploadCallBack() {
                     @Override
                     public void onCallback(Object... objects) {
-                        int which = (int) objects[0];
-                        ArrayList<String> disks = (ArrayList<String>) objects[1];
+                        int type = (int) objects[0];
+                        ArrayList<String> urls = (ArrayList<String>) objects[1];
                         // Posting to mHandler runs the list update and the completion check on the
                         // main looper, whatever thread the callback runs on.
                         Message message = new Message();
                         message.what = 0;
-                        message.arg1 = which;
-                        message.obj = disks;
+                        message.arg1 = type;
+                        message.obj = urls;
                         mHandler.sendMessage(message);
                     }
                 });
@@ -346,14 +346,14 @@ public class TrainingEditAcivity extends BaseActivity {
     }
 
     private List<String> getAttachments() {
-        List<String> disks = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < attachsList.size(); i++) {
             AttachBeans beans = attachsList.get(i);
             List<String> list = beans.getUrls();
 
-            disks.addAll(list);
+            urls.addAll(list);
         }
-        return disks;
+        return urls;
     }
 
     @Override

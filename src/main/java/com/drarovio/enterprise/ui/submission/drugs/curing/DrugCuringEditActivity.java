@@ -394,7 +394,7 @@ public class DrugCuringEditActivity extends BaseActivity {
             // Flattens each group. For example, a group with type 38 and two URLs gives two
             // entries, each with type 38.
             for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
-                attachments.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                attachments.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
             }
         }
         StringBuilder sb = new StringBuilder();

@@ -210,10 +210,10 @@ public class ExamTrainingEditActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Only keys 1 and 2 change the target time's visibility. Other keys leave it as it
                 // was.
-                int id2 = recordTypes.get(position).getKey();
-                if (id2 == 1) {
+                int key = recordTypes.get(position).getKey();
+                if (key == 1) {
                     tvTargettime.setVisibility(View.GONE);
-                } else if (id2 == 2) {
+                } else if (key == 2) {
                     tvTargettime.setVisibility(View.VISIBLE);
                 }
             }

@@ -98,8 +98,7 @@ public class SelectEmployeeActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("type",type);
                     intent.putExtra("list",JsonUtils.toString(adapter.getSelectList()));
-                    // -1 is the value of RESULT_OK.
-                    setResult(-1,intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

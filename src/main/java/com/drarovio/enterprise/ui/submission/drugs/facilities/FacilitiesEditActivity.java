@@ -254,7 +254,7 @@ public class FacilitiesEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(String request) {
+            public void onFail(String error) {
                 LoadingDialog.dismissDialog();
                 ToastUtils.showShort(mContext, R.string.request_error);
             }
@@ -270,18 +270,18 @@ public class FacilitiesEditActivity extends BaseActivity {
 
         attachmentSize = 0;
         attachsList.clear();
-        List<AttachmentFragment> pathList = new ArrayList<>();
+        List<AttachmentFragment> uploadFragments = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment fragment = (AttachmentFragment) attachmentAdapter.getItem(i);
             if (fragment.isNeedUpload()) {
                 attachmentSize++;
-                pathList.add(fragment);
+                uploadFragments.add(fragment);
             }
         }
 
-        if (pathList.size() > 0) {
-            for (int i = 0; i < pathList.size(); i++) {
-                pathList.get(i).upload(new OnUploadCallBack() {
+        if (uploadFragments.size() > 0) {
+            for (int i = 0; i < uploadFragments.size(); i++) {
+                uploadFragments.get(i).upload(new OnUploadCallBack() {
                     @Override
                     public void onCallback(Object... obj) {
                         int type = (int) obj[0];

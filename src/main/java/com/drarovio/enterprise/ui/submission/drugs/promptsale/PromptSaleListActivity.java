@@ -125,8 +125,8 @@ public class PromptSaleListActivity extends BaseActivity {
             public void onLoadMore() {
                 // Asks for the page after the last committed one. page_index is not advanced here,
                 // so a failed request retries the same page.
-                int count = page_index + 1;
-                loadMoreData(count);
+                int nextPageIndex = page_index + 1;
+                loadMoreData(nextPageIndex);
             }
         });
         //1.子项添加

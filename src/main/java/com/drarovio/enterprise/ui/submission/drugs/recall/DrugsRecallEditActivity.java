@@ -336,11 +336,11 @@ public class DrugsRecallEditActivity extends BaseActivity {
 
                 mFragment.upload(new OnUploadCallBack() {
                     @Override
-                    public void onCallback(Object... http) {
+                    public void onCallback(Object... results) {
                         // The callback delivers the page position first and its uploaded URL list
                         // second.
-                        int position = (int) http[0];
-                        ArrayList<String> urls = (ArrayList<String>) http[1];
+                        int position = (int) results[0];
+                        ArrayList<String> urls = (ArrayList<String>) results[1];
 
                         // Posting to the main-looper handler keeps attachsList updates and submit
                         // on the main thread, whichever thread runs the callback.

@@ -387,11 +387,11 @@ public class UnqualifiedEditActivity extends BaseActivity {
 
         httpUtils.post(url, params, new HttpUtils.HttpCallback() {
             @Override
-            public void onSuccess(String Str) {
+            public void onSuccess(String response) {
                 // The dialog is dismissed before the response is parsed, so it closes whether the
                 // result is success or failure.
                 LoadingDialog.dismissDialog();
-                CommonResp resp = JsonUtils.parseObject(Str, CommonResp.class);
+                CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                 if (resp.isResult()) {
                     setResult(RESULT_OK);
                     finish();
@@ -465,7 +465,7 @@ public class UnqualifiedEditActivity extends BaseActivity {
             // Each group is flattened into one entry per URL, all carrying the group's type. For
             // example, a type 9 group with URLs a and b gives two entries, (9,a) and (9,b).
             for (int j = 0; j < attachsList.get(i).getUrls().size(); j++) {
-                attachs.add(new AttachBean(attachsList.get(i).getType(), (String) attachsList.get(i).getUrls().get(j)));
+                attachs.add(new AttachBean(attachsList.get(i).getType(), attachsList.get(i).getUrls().get(j)));
             }
         }
 

@@ -111,8 +111,8 @@ public class CommissionedDetailEditActivty extends BaseActivity {
         // Parsed in both modes, but the list is only read on the add path to build one attachment
         // tab per entry.
         List<DirectoryBean.TypeFlag> commissioned_processing_attachment_type_flag = JsonUtils.parseObject(ActManager.getDirectory(mContext), DirectoryBean.class).commissioned_processing_attachment_type_flag;
-        List<String> temp = new ArrayList<>();
-        List<Fragment> tempf = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         if (type == 2) {
             // The edit mode needs an "info" extra holding the record JSON. Its getId() is later
             // sent as "id" to the update URL.
@@ -133,12 +133,12 @@ public class CommissionedDetailEditActivty extends BaseActivity {
             for (int i = 0; i < commissioned_processing_attachment_type_flag.size(); i++) {
                 // Tab title is the 1-based position, a newline, then the entry value, e.g. the
                 // first entry with value "X" gives "1\nX".
-                temp.add((i + 1) + "\n" + commissioned_processing_attachment_type_flag.get(i).value);
-                tempf.add(AttachmentFragment.newInstance("委托加工", commissioned_processing_attachment_type_flag.get(i).key, 3));
+                titles.add((i + 1) + "\n" + commissioned_processing_attachment_type_flag.get(i).value);
+                fragments.add(AttachmentFragment.newInstance("委托加工", commissioned_processing_attachment_type_flag.get(i).key, 3));
             }
 
-            attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), temp, tempf);
-            attachmentUploadView.init(temp.size(), attachmentAdapter);
+            attachmentAdapter = new AttachmentAdapter(getSupportFragmentManager(), titles, fragments);
+            attachmentUploadView.init(titles.size(), attachmentAdapter);
         }
 
 
@@ -161,8 +161,8 @@ public class CommissionedDetailEditActivty extends BaseActivity {
                 dialog.setCallback(new OnDialogCallBack() {
                     @Override
                     public void onCallback(Object... args) {
-                        FrequentlyInfoBean ffb = (FrequentlyInfoBean) args[0];
-                        etName.setText(ffb.getName());
+                        FrequentlyInfoBean info = (FrequentlyInfoBean) args[0];
+                        etName.setText(info.getName());
                     }
                 });
                 dialog.show();
@@ -202,8 +202,8 @@ public class CommissionedDetailEditActivty extends BaseActivity {
                 dialog.setCallback(new OnDialogCallBack() {
                     @Override
                     public void onCallback(Object... args) {
-                        FrequentlyInfoBean ffb = (FrequentlyInfoBean) args[0];
-                        etSpecification.setText(ffb.getName());
+                        FrequentlyInfoBean info = (FrequentlyInfoBean) args[0];
+                        etSpecification.setText(info.getName());
                     }
                 });
                 dialog.show();

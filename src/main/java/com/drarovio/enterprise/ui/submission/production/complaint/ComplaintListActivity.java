@@ -160,10 +160,10 @@ public class ComplaintListActivity extends BaseActivity {
                     dialog.setCallback(new OnDialogCallBack() {
                         @Override
                         public void onCallback(Object... objects) {
-                            int isda = (int) objects[0];
+                            int choice = (int) objects[0];
                             // Only a value of 1 from the dialog deletes the row. Any other value
                             // leaves it.
-                            if (isda == 1) {
+                            if (choice == 1) {
                                 delete(position, list.get(position).getId());
                             }
                         }

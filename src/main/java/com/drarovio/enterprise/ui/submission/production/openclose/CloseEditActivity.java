@@ -11,6 +11,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
@@ -114,7 +115,7 @@ public class CloseEditActivity extends BaseActivity {
         }
         // Type flags 1 and 2 hide the category and skip fetching choices. checkForm requires a
         // category only for flag 3.
-        if (ActManager.getTypeFlag(mContext) == 1 || ActManager.getTypeFlag(mContext) == 2) {
+        if (ActManager.getTypeFlag(mContext) == Constant.Food || ActManager.getTypeFlag(mContext) == Constant.Circluation) {
             etFoodType.setVisibility(View.GONE);
         } else {
             etFoodType.setVisibility(View.VISIBLE);
@@ -208,7 +209,7 @@ public class CloseEditActivity extends BaseActivity {
 
     private boolean checkForm() {
         // Checks run in order, and the first failure shows its message and stops the submit.
-        if (ActManager.getTypeFlag(mContext) == 3) {
+        if (ActManager.getTypeFlag(mContext) == Constant.Production) {
             if (TextUtils.isEmpty(etFoodType.getText())) {
                 ToastUtils.showEmpty(mContext, "食品类别");
                 return false;

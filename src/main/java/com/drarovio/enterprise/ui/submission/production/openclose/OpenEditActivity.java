@@ -12,6 +12,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseActivity;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
@@ -117,7 +118,7 @@ public class OpenEditActivity extends BaseActivity {
 
         // Account flags 1 and 2 hide the category and skip the category fetch. Any other flag
         // shows it and loads the choices. Only flag 3 makes it required in checkForm.
-        if (ActManager.getTypeFlag(mContext) == 1 || ActManager.getTypeFlag(mContext) == 2) {
+        if (ActManager.getTypeFlag(mContext) == Constant.Food || ActManager.getTypeFlag(mContext) == Constant.Circluation) {
             etFoodType.setVisibility(View.GONE);
         } else {
             etFoodType.setVisibility(View.VISIBLE);
@@ -194,7 +195,7 @@ public class OpenEditActivity extends BaseActivity {
      * attempt. Remark is not checked.
      */
     private boolean checkForm() {
-        if (ActManager.getTypeFlag(mContext) == 3 && TextUtils.isEmpty(etFoodType.getText())) {
+        if (ActManager.getTypeFlag(mContext) == Constant.Production && TextUtils.isEmpty(etFoodType.getText())) {
             ToastUtils.showEmpty(mContext, "食品类别");
             return false;
         }

@@ -135,7 +135,7 @@ public class ProMethodEditActivity extends BaseActivity {
             // In edit mode the list is replaced by the record's own materials and handed to the
             // adapter again, so both still share one list.
             detailsList = bean.getMaterial_info();
-            detailsAdapter.setList((ArrayList<MixedIngredientsBean>) detailsList);
+            detailsAdapter.setList(detailsList);
             detailsAdapter.notifyDataSetChanged();
 
             // Editing hides attachment upload. The edit request sends the record id instead of

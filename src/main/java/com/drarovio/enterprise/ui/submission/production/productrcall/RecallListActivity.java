@@ -105,8 +105,8 @@ public class RecallListActivity extends BaseActivity {
             public void onLoadMore() {
                 // Because page_index advances only after a successful load, a failed or rejected
                 // load-more retries the same page.
-                int go_insep = page_index + 1;
-                loadMoreData(go_insep);
+                int nextPageIndex = page_index + 1;
+                loadMoreData(nextPageIndex);
             }
         });
         mBtnAdd.setOnClickListener(new View.OnClickListener() {
@@ -149,12 +149,6 @@ public class RecallListActivity extends BaseActivity {
                     dialog.show();
 
                 }
-            }
-        });
-        mBtnSearch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                search();
             }
         });
         mBtnSearch.setOnClickListener(new View.OnClickListener() {
@@ -245,10 +239,10 @@ public class RecallListActivity extends BaseActivity {
     }
 
     @Override
-    public void loadMoreData(final int goindex) {
-        super.loadMoreData(goindex);
+    public void loadMoreData(final int pageIndex) {
+        super.loadMoreData(pageIndex);
         Map<String, Object> map = new HashMap<>();
-        map.put("page_index", goindex);
+        map.put("page_index", pageIndex);
         map.put("page_size", page_size);
         map.put("token", ActManager.getToken(mContext));
         map.put("name", mFoodName);
@@ -264,7 +258,7 @@ public class RecallListActivity extends BaseActivity {
                 CommonResp rep = JsonUtils.parseObject(result, CommonResp.class);
                 if (rep.isResult()) {
                     // remember the page that was loaded so the next load asks for the following one
-                    page_index = goindex;
+                    page_index = pageIndex;
                     List<ProductRecallBean> temp = JsonUtils.parseArray(rep.getData(), ProductRecallBean.class);
                     // Appends to the list from the last full load; only this page's size decides
                     // whether more pages follow.

@@ -142,7 +142,6 @@ public class FoodSampleEditActivity extends BaseActivity {
             tv_handletime.setText(this.bean.getHandletime());
             et_handler.setText(this.bean.getHandler());
             tv_sampletime.setText(this.bean.getSampletime());
-            et_handler.setText(this.bean.getHandler());
             et_sampler.setText(this.bean.getSamplehandler());
             et_remark.setText(this.bean.getRemark());
             tvAmount.setText(this.bean.getAmount());

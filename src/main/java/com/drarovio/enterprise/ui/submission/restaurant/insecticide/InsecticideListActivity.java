@@ -170,13 +170,6 @@ public class InsecticideListActivity extends BaseActivity {
             }
         });
 
-        mBtnSearch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                search();
-            }
-        });
-
         mSearchView.setOnClickListener(new OnDialogCallBack() {
             @Override
             public void onCallback(Object... objects) {

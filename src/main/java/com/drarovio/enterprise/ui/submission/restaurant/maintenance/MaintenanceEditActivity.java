@@ -319,17 +319,17 @@ public class MaintenanceEditActivity extends BaseActivity {
         LoadingDialog.createDialog(mContext);
         attachmentSize = 0;
         attachsList.clear();
-        List<AttachmentFragment> uploadAttachs = new ArrayList<>();
+        List<AttachmentFragment> uploadFragments = new ArrayList<>();
         for (int i = 0; i < attachmentAdapter.getCount(); i++) {
             AttachmentFragment fragment = (AttachmentFragment) attachmentAdapter.getItem(i);
             if (fragment.isNeedUpload()) {
                 attachmentSize++;
-                uploadAttachs.add(fragment);
+                uploadFragments.add(fragment);
             }
         }
-        if (uploadAttachs.size() > 0) {
-            for (int i = 0; i < uploadAttachs.size(); i++) {
-                uploadAttachs.get(i).upload(new OnUploadCallBack() {
+        if (uploadFragments.size() > 0) {
+            for (int i = 0; i < uploadFragments.size(); i++) {
+                uploadFragments.get(i).upload(new OnUploadCallBack() {
                     @Override
                     public void onCallback(Object... objects) {
                         // The callback must pass the page position as an Integer and the URL list
