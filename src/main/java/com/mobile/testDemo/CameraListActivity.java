@@ -38,18 +38,18 @@ public class CameraListActivity extends Activity implements android.view.View.On
     }
 
     private void getView() {
-        mGetCameraInfoBtn = (Button) findViewById(R.id.btn_get_camera_info);
+        mGetCameraInfoBtn = findViewById(R.id.btn_get_camera_info);
         mGetCameraInfoBtn.setOnClickListener(this);
     }
 
     private void init() {
-        Intent activityName=getIntent();
+        Intent intent=getIntent();
         // A missing extra reads as 0, which means live mode. Any value other than 0 or 1 also
         // leaves isPlayBack at false.
-        int intTempString =activityName.getIntExtra(ACTIVITY_NAME, 0);
-        if(intTempString==1){
+        int mode =intent.getIntExtra(ACTIVITY_NAME, 0);
+        if(mode==1){
             isPlayBack=true;
-        } else if(intTempString==0){
+        } else if(mode==0){
             isPlayBack=false;
         }
     }
@@ -71,7 +71,7 @@ public class CameraListActivity extends Activity implements android.view.View.On
                 break;
             case R.id.btn_get_dvod:
                 if(isPlayBack){
-                    getPlatfromPlayback();
+                    getPlatformPlayback();
                 }
                 break;
             case R.id.btn_get_vod:
@@ -91,28 +91,28 @@ public class CameraListActivity extends Activity implements android.view.View.On
         finish();
     }
     
-    private void getPlatfromPlayback(){
+    private void getPlatformPlayback(){
         Intent intent = new Intent();
-        String StrUrl="";
+        String url="";
         // This empty value is replaced by the putExtra with the same key further down, so the
         // result carries only the final URL.
-        intent.putExtra(CAMERA_INFO, StrUrl);
+        intent.putExtra(CAMERA_INFO, url);
         
         Calendar c=Calendar.getInstance();  
         // Calendar months count from 0, and set() keeps the millisecond field from getInstance().
-        // Both values therefore share the same sub-second part, and milis2 - milis1 is exactly
-        // 600,000 ms (10 minutes).
+        // Both values therefore share the same sub-second part, and endMillis - startMillis is
+        // exactly 600,000 ms (10 minutes).
         c.set(2012, 11,12, 15, 10, 0);
-        long milis1=c.getTimeInMillis();
-        CLog.e(getClass().getSimpleName(), "long millis time: "+milis1);
+        long startMillis=c.getTimeInMillis();
+        CLog.e(getClass().getSimpleName(), "long millis time: "+startMillis);
         c.set(2012, 11, 12,15, 20, 0);
-        long milis2=c.getTimeInMillis();
-        StrUrl="rtsp://10.64.49.34:6454/pcnvr://pcnvrAddr=127.0.0.1" +
+        long endMillis=c.getTimeInMillis();
+        url="rtsp://10.64.49.34:6454/pcnvr://pcnvrAddr=127.0.0.1" +
                 "&pcnvrPort=6402" +
                 "&readSessionID=SESSION_ID" +
                 "&playMode=0|" +
-                "&startTime=" +milis1+
-                "&endTime=" +milis2+
+                "&startTime=" +startMillis+
+                "&endTime=" +endMillis+
                 "&deviceName=admin" +
                 "&devicePassword=DEVICE_PASSWORD";
         
@@ -120,7 +120,7 @@ public class CameraListActivity extends Activity implements android.view.View.On
         String regx="[&;/|]";
         // The split is on any single one of & ; / |. So "//" and "0|&" produce empty tokens, and
         // split() drops only the trailing empty ones.
-        tempString=StrUrl.split(regx);
+        tempString=url.split(regx);
         for( String strTmp:tempString){
             // keep credentials out of the log
             if (strTmp.startsWith("devicePassword=") || strTmp.startsWith("readSessionID=")) {
@@ -131,8 +131,8 @@ public class CameraListActivity extends Activity implements android.view.View.On
         
         String regx1="[&;/|]";
         String strTemp;
-        String []pcnvrIp=StrUrl.split(regx1);
-        for( String strTmp:pcnvrIp){
+        String []tokens=url.split(regx1);
+        for( String strTmp:tokens){
             // keep credentials out of the log
             if (strTmp.startsWith("devicePassword=") || strTmp.startsWith("readSessionID=")) {
                 continue;
@@ -140,7 +140,7 @@ public class CameraListActivity extends Activity implements android.view.View.On
             CLog.e(getClass().getSimpleName(), "tempString1: "+strTmp);
             
             // The pattern is anchored, so only the token that begins with "startTime=" matches. It
-            // logs "startTime=" followed by milis1.
+            // logs "startTime=" followed by startMillis.
             strTemp="^"+"startTime"+"=.+";
             Pattern pattern = Pattern.compile(strTemp, Pattern.MULTILINE |Pattern.DOTALL);
             Matcher matcher = pattern.matcher(strTmp);
@@ -149,9 +149,9 @@ public class CameraListActivity extends Activity implements android.view.View.On
             }
         }
         
-        intent.putExtra("StartTime", milis1);
-        intent.putExtra("EndTime", milis2);
-        intent.putExtra(CAMERA_INFO, StrUrl);
+        intent.putExtra("StartTime", startMillis);
+        intent.putExtra("EndTime", endMillis);
+        intent.putExtra(CAMERA_INFO, url);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -177,12 +177,12 @@ public class CameraListActivity extends Activity implements android.view.View.On
         // This StartTime begins at 10:00:00, while the URL from createPlaybackUrl starts at
         // 00:00:00. Both end at 23:59:59, so this span is 50,399,000 ms.
         c.set(2014, 10,4, 10, 0, 0);
-        long milis1=c.getTimeInMillis();
-        intent.putExtra("StartTime", milis1);
+        long startMillis=c.getTimeInMillis();
+        intent.putExtra("StartTime", startMillis);
         
         c.set(2014, 10,4, 23, 59, 59);
-        long milis2=c.getTimeInMillis();
-        intent.putExtra("EndTime", milis2);
+        long endMillis=c.getTimeInMillis();
+        intent.putExtra("EndTime", endMillis);
         
         setResult(Activity.RESULT_OK, intent);
         finish();
@@ -307,14 +307,14 @@ public class CameraListActivity extends Activity implements android.view.View.On
             Calendar c=Calendar.getInstance();  
             // Start and end are epoch milliseconds, 86,399,000 ms apart.
             c.set(2014, 10, 4, 0, 0, 0);
-            long milis1=c.getTimeInMillis();
-            startTime=milis1;
-            CLog.e(getClass().getSimpleName(), "long millis time: "+milis1);
+            long startMillis=c.getTimeInMillis();
+            startTime=startMillis;
+            CLog.e(getClass().getSimpleName(), "long millis time: "+startMillis);
             
             c.set(2014, 10,4, 23, 59, 59);
-            long milis2=c.getTimeInMillis();
-            endTime=milis2;
-            CLog.e(getClass().getSimpleName(), "long millis time: "+milis2);
+            long endMillis=c.getTimeInMillis();
+            endTime=endMillis;
+            CLog.e(getClass().getSimpleName(), "long millis time: "+endMillis);
             
             // The userid parameter carries the login id from loginDevice.
             url = "hik://10.20.53.67:8000" + "/vodbytime" + "/userid" + ".mp4?userid=" + userNo+ "&channelNo=36" + "&streamType=1"+"&startTime="+startTime

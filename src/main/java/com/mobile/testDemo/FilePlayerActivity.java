@@ -503,8 +503,8 @@ public class FilePlayerActivity extends Activity implements
 		}
 
 		// 更新显示总时间方法
-		String mPlaybackEndTime = changeTimeFormat((int) mTotalTime);
-		mPlaybackEndTimeTxt.setText(mPlaybackEndTime);
+		String playbackEndTime = changeTimeFormat((int) mTotalTime);
+		mPlaybackEndTimeTxt.setText(playbackEndTime);
 
 		// 设置拖动条总长
 		mPlaybackTimeBar.setMax((int) mTotalTime);
@@ -719,11 +719,11 @@ public class FilePlayerActivity extends Activity implements
 
 		int time = msg.arg1;
 		// 以时间格式显示当前时间
-		String mPlaybackBeginTime = changeTimeFormat(time);
-		mPlaybackBeginTimeTxt.setText(mPlaybackBeginTime);
+		String playbackBeginTime = changeTimeFormat(time);
+		mPlaybackBeginTimeTxt.setText(playbackBeginTime);
 
 		// 设置当前播放时间拖动条的位置
-		mPlaybackTimeBar.setProgress((int) time);
+		mPlaybackTimeBar.setProgress(time);
 	}
 
 	/**

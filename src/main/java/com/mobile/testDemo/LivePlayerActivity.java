@@ -118,7 +118,7 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
 
     private void initView() {
         // The height is 3/4 of the width. For example, a width of 1080 gives a height of 810.
-        int width = (int) ScreenInfoUtil.getScreenWidth(this);
+        int width = ScreenInfoUtil.getScreenWidth(this);
         // 4:3 aspect ratio for the live view
         int height = (int) (ScreenInfoUtil.getScreenWidth(this) * 3.0F / 4.0);
         ViewGroup.LayoutParams layoutParams = mLiveView.getLayoutParams();
@@ -144,7 +144,7 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
         Log.e(TAG, "requestCode: " + requestCode + "resultCode: " + resultCode);
         if (requestCode == PLAYER_FETCH_CAMERA) {
             // Code 0 is Activity.RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return;
             }
             mWaittingStartBar.setVisibility(View.VISIBLE);

@@ -94,14 +94,14 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
         }
 
         try {
-            // This local shadows the field. The field is used only in the null guard above.
-            Uri mUri = getPlatfromPlayback(mClickNum);
+            // The mUri field is used only in the null guard above.
+            Uri playbackUri = getPlatformPlayback(mClickNum);
 
-            if (mUri == null) {
+            if (playbackUri == null) {
                 CLog.e(getClass().getSimpleName(), "mUri is null!");
                 return;
             }
-            mNetSDKEngine.playbackStart(mUri);
+            mNetSDKEngine.playbackStart(playbackUri);
             // Counts only starts that threw no exception.
             mClickNum++;
         } catch (PNetSDKException e) {
@@ -135,7 +135,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
         }
     }
 
-    private Uri getPlatfromPlayback(int clickNum) {
+    private Uri getPlatformPlayback(int clickNum) {
         // Both times are epoch milliseconds from the same Calendar, so endTime is later than
         // startTime.
         long startTime = 0;

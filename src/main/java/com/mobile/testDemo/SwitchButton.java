@@ -31,15 +31,14 @@ public class SwitchButton extends ImageView implements View.OnTouchListener {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
-            // Indexes 0 to 4 are positions within the MyButton styleable. Index 4 is the initial
-            // state and defaults to BUTTON_OFF.
+            // The initial state defaults to BUTTON_OFF.
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MyButton);
             if (arr != null) {
-                mOnBgDrawable = arr.getDrawable(0);
-                mOnStayBgDrawable = arr.getDrawable(1);
-                mOffBgDrawable = arr.getDrawable(2);
-                mOffStayBgDrawable = arr.getDrawable(3);
-                mButtonState = arr.getInteger(4, BUTTON_OFF);
+                mOnBgDrawable = arr.getDrawable(R.styleable.MyButton_myButtonBg0On);
+                mOnStayBgDrawable = arr.getDrawable(R.styleable.MyButton_myButtonBg1OnPressed);
+                mOffBgDrawable = arr.getDrawable(R.styleable.MyButton_myButtonBg2Off);
+                mOffStayBgDrawable = arr.getDrawable(R.styleable.MyButton_myButtonBg3OffPressed);
+                mButtonState = arr.getInteger(R.styleable.MyButton_myButtonState, BUTTON_OFF);
                 if (mButtonState == BUTTON_ON) {
                     this.setBackgroundDrawable(mOnBgDrawable);
                 } else {

@@ -43,9 +43,9 @@ public class VodPlayerActivity extends Activity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.demo_vod_player);
-        mVodView = (SurfaceView) findViewById(R.id.vod_surface);
-        mStateView = (TextView) findViewById(R.id.vod_state);
-        mPlayButton = (SwitchButton) findViewById(R.id.btn_vod_play);
+        mVodView = findViewById(R.id.vod_surface);
+        mStateView = findViewById(R.id.vod_state);
+        mPlayButton = findViewById(R.id.btn_vod_play);
         mPlayButton.setOnClickListener(this);
         findViewById(R.id.btn_vod_fetch).setOnClickListener(this);
     }

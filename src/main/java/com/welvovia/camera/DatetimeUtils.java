@@ -9,7 +9,7 @@ import java.util.Objects;
 
 public class DatetimeUtils {
     public static final String YYYY_MM_DD_HH_MM = "yyyy-MM-dd HH:mm";
-    public static final String IOS8601 = "yyyyMMdd'T'HHmmss";
+    public static final String ISO8601 = "yyyyMMdd'T'HHmmss";
 
     /**
      * Earliest selectable start: now minus 30 days, 1 hour and 1 minute.

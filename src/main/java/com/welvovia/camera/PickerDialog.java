@@ -21,7 +21,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * Lets the user pick a start and end time to the minute. The range goes to OnDialogCallBack in
- * IOS8601 pattern, with the duration in milliseconds.
+ * ISO8601 pattern, with the duration in milliseconds.
  */
 public class PickerDialog extends DialogFragment {
     private ImageButton btnClose;
@@ -42,7 +42,7 @@ public class PickerDialog extends DialogFragment {
     }
 
     /**
-     * start and end must be in IOS8601 pattern. Passing arguments also makes the close button
+     * start and end must be in ISO8601 pattern. Passing arguments also makes the close button
      * visible.
      */
     public static PickerDialog newInstance(String start, String end){
@@ -101,8 +101,8 @@ public class PickerDialog extends DialogFragment {
             endTime.setText(DatetimeUtils.getEndEndTime());
         }else{
             btnClose.setVisibility(View.VISIBLE);
-            startTime.setText(DatetimeUtils.S2S(getArguments().getString("Start"), DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
-            endTime.setText(DatetimeUtils.S2S(getArguments().getString("End"), DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
+            startTime.setText(DatetimeUtils.S2S(getArguments().getString("Start"), DatetimeUtils.ISO8601, DatetimeUtils.YYYY_MM_DD_HH_MM));
+            endTime.setText(DatetimeUtils.S2S(getArguments().getString("End"), DatetimeUtils.ISO8601, DatetimeUtils.YYYY_MM_DD_HH_MM));
         }
     }
 
@@ -134,8 +134,8 @@ public class PickerDialog extends DialogFragment {
                 return;
             }
             if (mCallback != null){
-                mCallback.onCallback(DatetimeUtils.L2S(start, DatetimeUtils.IOS8601),
-                        DatetimeUtils.L2S(end, DatetimeUtils.IOS8601),
+                mCallback.onCallback(DatetimeUtils.L2S(start, DatetimeUtils.ISO8601),
+                        DatetimeUtils.L2S(end, DatetimeUtils.ISO8601),
                         duration);
             }
             dismiss();

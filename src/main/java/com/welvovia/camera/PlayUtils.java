@@ -84,7 +84,7 @@ public class PlayUtils {
                             }
                         }
                         // The loading dialog from loadHDYD is kept open through this second step.
-                        loadHDYD2(defaultLineID);
+                        loginHDYD(defaultLineID);
                     }else{
                         LoadingDialog.dismissDialog();
                         Toast.makeText(mContext, R.string.camera_getLine_failed, Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class PlayUtils {
         }).start();
     }
 
-    private void loadHDYD2(int lineID){
+    private void loginHDYD(int lineID){
         // Reuses the dialog still shown from loadHDYD. A second one would replace the static
         // reference in LoadingDialog.
         if(!LoadingDialog.isShowing()){

@@ -13,6 +13,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewHolder;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.view.FormTextView;
 import com.drarovio.enterprise.common.view.MultiImageView2;
 import com.drarovio.enterprise.struct.AttachInfo;
@@ -38,8 +39,8 @@ public class EmployeeListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder holder2, int position) {
-        final EmployeeListAdapter.ViewHolder holder = (EmployeeListAdapter.ViewHolder) holder2;
+    public void onBindViewHolder(BaseRecyclerViewHolder baseHolder, int position) {
+        final EmployeeListAdapter.ViewHolder holder = (EmployeeListAdapter.ViewHolder) baseHolder;
         // Every item in mList must be an EmployeeBean; any other type throws ClassCastException
         // here.
         final EmployeeBean bean = (EmployeeBean) mList.get(position);
@@ -55,7 +56,7 @@ public class EmployeeListAdapter extends BaseRecyclerViewAdapter {
         holder.jkzEndtime.setText(bean.getHealth_certificate_end_time());
 
         // drug enterprises show the extra qualification fields
-        if (ActManager.getTypeFlag(mContext) == 4) {
+        if (ActManager.getTypeFlag(mContext) == Constant.Drug) {
             // Both branches set visibility because holders are reused; otherwise a row would keep
             // the previous row's state. The fields in this block are only refreshed when shown, so
             // a hidden block may hold stale text.

@@ -169,8 +169,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Span sizes apply only with a GridLayoutManager. Its span count must be at least 4, or a
         // header span of 4 is rejected; with exactly 4 a header fills the row.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            GridLayoutManager localCityGridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            localCityGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     if (getItemViewType(position) == TYPE_GROUP) {
@@ -198,10 +198,10 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ChildViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            img = (ImageView) itemView.findViewById(R.id.main_child_img);
-            tv = (TextView) itemView.findViewById(R.id.main_child_tv);
-            flag = (ImageView) itemView.findViewById(R.id.main_child_flag);
-            count = (TextView) itemView.findViewById(R.id.main_child_count);
+            img = itemView.findViewById(R.id.main_child_img);
+            tv = itemView.findViewById(R.id.main_child_tv);
+            flag = itemView.findViewById(R.id.main_child_flag);
+            count = itemView.findViewById(R.id.main_child_count);
         }
     }
 
@@ -216,7 +216,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public GroupViewHolder(View itemView) {
             super(itemView);
             divider = itemView.findViewById(R.id.main_group_divider);
-            tv = (TextView) itemView.findViewById(R.id.main_group_txt);
+            tv = itemView.findViewById(R.id.main_group_txt);
         }
     }
 

@@ -29,8 +29,8 @@ public class OperatorListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder holder2, int position) {
-        final OperatorListAdapter.ViewHolder holder = (OperatorListAdapter.ViewHolder) holder2;
+    public void onBindViewHolder(BaseRecyclerViewHolder baseHolder, int position) {
+        final OperatorListAdapter.ViewHolder holder = (OperatorListAdapter.ViewHolder) baseHolder;
         // Every item in mList must be an OperatorListInfo.
         final OperatorListInfo info = (OperatorListInfo) mList.get(position);
 

@@ -31,12 +31,12 @@ public class WarningBusinessAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder holder2, int position) {
-        final WarningBusinessAdapter.ViewHolder holder = (WarningBusinessAdapter.ViewHolder) holder2;
+    public void onBindViewHolder(BaseRecyclerViewHolder baseHolder, int position) {
+        final WarningBusinessAdapter.ViewHolder holder = (WarningBusinessAdapter.ViewHolder) baseHolder;
         final WSBusinessBean.DetailBean info = (WSBusinessBean.DetailBean) mList.get(position);
 
         // Looks up the module's display name by its code; an unknown code gives null.
-        String moduleName = (String) Modules.getModules().get(info.getModule());
+        String moduleName = Modules.getModules().get(info.getModule());
         // Line breaks are removed so the name is shown on one line.
         String module = moduleName == null ? "" : moduleName.replace("\n", "");
         // Falls back to the raw module code when no name is found or the name is empty after

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.CommonListAdapter;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -87,11 +88,11 @@ public class ChangeDealingDialog extends Dialog {
 
     private void initViews() {
         DirectoryBean directoryBean = JsonUtils.parseObject(ActManager.getDirectory(mContext), DirectoryBean.class);
-        if (type == 4) {
+        if (type == Constant.Drug) {
             typeFlagList = directoryBean.drug_dealing_type;
-        } else if (type == 5) {
+        } else if (type == Constant.Instrumnt) {
             typeFlagList = directoryBean.instrument_dealing_type;
-        } else if (type == 6) {
+        } else if (type == Constant.Cosmetics) {
             typeFlagList = directoryBean.cosmetics_dealing_type;
         }
 
@@ -100,7 +101,7 @@ public class ChangeDealingDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new LinearLayoutDecoration());
         adapter = new CommonListAdapter(mContext);
-        // Adapter positions match typeFlagList indexes, and setMainKind relies on that.
+        // Adapter positions match typeFlagList indexes, and setDealingType relies on that.
         adapter.setList(typeFlagList);
         recyclerView.setAdapter(adapter);
     }
@@ -118,12 +119,12 @@ public class ChangeDealingDialog extends Dialog {
             public void onItemClick(Object... o) {
                 // The first click argument is the adapter position, as an Integer.
                 final int pos = (Integer) o[0];
-                setMainKind(pos);
+                setDealingType(pos);
             }
         });
     }
 
-    private void setMainKind(final int pos) {
+    private void setDealingType(final int pos) {
         LoadingDialog.createDialog(mContext);
         Map<String, Object> params = new HashMap<>();
         params.put("token", ActManager.getToken(mContext));

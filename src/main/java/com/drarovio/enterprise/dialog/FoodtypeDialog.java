@@ -108,7 +108,7 @@ public class FoodtypeDialog extends Dialog {
             if (TextUtils.isEmpty(result)) {
                 result = (String) entry.getValue();
             } else {
-                result += ";" + (String) entry.getValue();
+                result += ";" + entry.getValue();
             }
         }
         return result;

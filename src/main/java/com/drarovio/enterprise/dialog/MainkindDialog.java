@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.adapter.CommonListAdapter;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.entity.UrlConstant;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.inner.OnItemClickListener;
@@ -94,15 +95,15 @@ public class MainkindDialog extends Dialog {
     private void initViews() {
         String directory = ActManager.getDirectory(mContext);
         DirectoryBean directoryBean = JsonUtils.parseObject(directory, DirectoryBean.class);
-        if (type == 1) {
+        if (type == Constant.Food) {
             typeFlagList = directoryBean.catering_business_format;
-        } else if (type == 2) {
+        } else if (type == Constant.Circluation) {
             typeFlagList = directoryBean.circulation_business_format;
-        } else if (type == 4) {
+        } else if (type == Constant.Drug) {
             typeFlagList = directoryBean.drug_business_format;
-        } else if (type == 5) {
+        } else if (type == Constant.Instrumnt) {
             typeFlagList = directoryBean.instrument_business_format;
-        } else if (type == 6) {
+        } else if (type == Constant.Cosmetics) {
             typeFlagList = directoryBean.cosmetics_business_format;
         }
 

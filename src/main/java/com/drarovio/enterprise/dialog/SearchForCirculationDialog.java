@@ -44,8 +44,8 @@ public class SearchForCirculationDialog extends Dialog {
      * These stay empty strings if initData is never called, or is called with fewer values. In
      * that case the matching date field shows empty.
      */
-    private String args1 = "";
-    private String args2 = "";
+    private String startDate = "";
+    private String endDate = "";
     private OnDialogCallBack mCallback;
 
     public SearchForCirculationDialog(Context context) {
@@ -60,10 +60,10 @@ public class SearchForCirculationDialog extends Dialog {
      */
     public void initData(String... args) {
         if (args != null && args.length > 0) {
-            args1 = TextUtils.isEmpty(args[0]) ? DatetimeUtils.getDateByYear(-1) : args[0];
+            startDate = TextUtils.isEmpty(args[0]) ? DatetimeUtils.getDateByYear(-1) : args[0];
         }
         if (args != null && args.length > 1) {
-            args2 = TextUtils.isEmpty(args[1]) ? DatetimeUtils.getDateTime() : args[1];
+            endDate = TextUtils.isEmpty(args[1]) ? DatetimeUtils.getDateTime() : args[1];
         }
     }
 
@@ -96,8 +96,8 @@ public class SearchForCirculationDialog extends Dialog {
 
     private void initViews() {
 
-        tvStartDate.setText(args1);
-        tvEndDate.setText(args2);
+        tvStartDate.setText(startDate);
+        tvEndDate.setText(endDate);
 
     }
 

@@ -51,11 +51,11 @@ public class SearchForCommissionedDialog extends Dialog {
     Button btnSearch;
 
     private Context mContext;
-    private String args1 = "";
-    private String args2 = "";
-    private String args3 = "";
-    private String args4 = "";
-    private String args5 = "";
+    private String name = "";
+    private String socialCreditCode = "";
+    private String license = "";
+    private String startDate = "";
+    private String endDate = "";
     private OnDialogCallBack mCallback;
 
     public SearchForCommissionedDialog(Context context) {
@@ -70,19 +70,19 @@ public class SearchForCommissionedDialog extends Dialog {
      */
     public void initData(String... args) {
         if (args != null && args.length > 0) {
-            args1 = TextUtils.isEmpty(args[0]) ? "" : args[0];
+            name = TextUtils.isEmpty(args[0]) ? "" : args[0];
         }
         if (args != null && args.length > 1) {
-            args2 = TextUtils.isEmpty(args[1]) ? "" : args[1];
+            socialCreditCode = TextUtils.isEmpty(args[1]) ? "" : args[1];
         }
         if (args != null && args.length > 2) {
-            args3 = TextUtils.isEmpty(args[2]) ? "" : args[2];
+            license = TextUtils.isEmpty(args[2]) ? "" : args[2];
         }
         if (args != null && args.length > 3) {
-            args4 = TextUtils.isEmpty(args[3]) ? DatetimeUtils.getDateByYear(-1) : args[3];
+            startDate = TextUtils.isEmpty(args[3]) ? DatetimeUtils.getDateByYear(-1) : args[3];
         }
         if (args != null && args.length > 4) {
-            args5 = TextUtils.isEmpty(args[4]) ? DatetimeUtils.getDateTime() : args[4];
+            endDate = TextUtils.isEmpty(args[4]) ? DatetimeUtils.getDateTime() : args[4];
         }
     }
 
@@ -114,12 +114,12 @@ public class SearchForCommissionedDialog extends Dialog {
     }
 
     private void initViews() {
-        etName.setText(args1);
+        etName.setText(name);
         etName.setSelection();
-        etSocialCreditCode.setText(args2);
-        etBatchnumber.setText(args3);
-        tvStartDate.setText(args4);
-        tvEndDate.setText(args5);
+        etSocialCreditCode.setText(socialCreditCode);
+        etBatchnumber.setText(license);
+        tvStartDate.setText(startDate);
+        tvEndDate.setText(endDate);
     }
 
     private void bindListeners() {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
 import com.drarovio.enterprise.common.utils.DisplayUtils;
@@ -116,7 +117,7 @@ public class SearchForDrugsDialog extends Dialog {
 
         // This type check must match the one in the search listener, or argument positions and
         // callback arity fall out of step.
-        if (mType == 2 || mType == 6) {
+        if (mType == Types.DrugTypes.Purchase || mType == Types.DrugTypes.Sale) {
             name = listArgs.get(0);
             batchNumber = listArgs.get(1);
             manufacturer = listArgs.get(2);
@@ -189,7 +190,7 @@ public class SearchForDrugsDialog extends Dialog {
                 if (null == mCallback) return;
                 // Types 2 and 6 send five values in the order initData takes them. Other types
                 // send only start date and end date.
-                if (mType == 2 || mType == 6) {
+                if (mType == Types.DrugTypes.Purchase || mType == Types.DrugTypes.Sale) {
                     mCallback.onCallback(edName.getText(),
                             edBatchNumber.getText(),
                             edManufacturer.getText(),

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.drarovio.enterprise.R;
+import com.drarovio.enterprise.common.entity.Types;
 import com.drarovio.enterprise.common.inner.OnDialogCallBack;
 import com.drarovio.enterprise.common.utils.DatetimeUtils;
 import com.drarovio.enterprise.common.utils.DisplayUtils;
@@ -115,7 +116,7 @@ public class SearchForInstrumentDialog extends Dialog {
 
         // Only types 2 and 4 show and prefill name, batch number and manufacturer. For other types
         // the values passed for them are ignored.
-        if (mType == 2 || mType == 4) {
+        if (mType == Types.InstrumentTypes.Purchase || mType == Types.InstrumentTypes.Export) {
             edName.setVisibility(View.VISIBLE);
             edBatchNumber.setVisibility(View.VISIBLE);
             edManufacturer.setVisibility(View.VISIBLE);

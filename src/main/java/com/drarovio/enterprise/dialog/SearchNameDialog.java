@@ -36,7 +36,7 @@ public class SearchNameDialog extends Dialog {
     private Context mContext;
 
     private String title = "";
-    private String args1 = "";
+    private String name = "";
 
     private OnDialogCallBack mCallback;
 
@@ -63,9 +63,9 @@ public class SearchNameDialog extends Dialog {
      * Null or empty input is ignored and the previous value (initially "") stays. Passing ""
      * cannot clear a value set earlier.
      */
-    public void initData(String args1) {
-        if (!TextUtils.isEmpty(args1)) {
-            this.args1 = args1;
+    public void initData(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            this.name = name;
         }
     }
 
@@ -96,7 +96,7 @@ public class SearchNameDialog extends Dialog {
 
     private void initViews() {
         etName.setTitle(title);
-        etName.setText(args1);
+        etName.setText(name);
         etName.setSelection();
     }
 

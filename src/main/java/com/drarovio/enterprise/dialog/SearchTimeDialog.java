@@ -41,8 +41,8 @@ public class SearchTimeDialog extends Dialog {
 
     private Context mContext;
 
-    private String args1 = "";
-    private String args2 = "";
+    private String startDate = "";
+    private String endDate = "";
 
     private OnDialogCallBack mCallback;
 
@@ -59,12 +59,12 @@ public class SearchTimeDialog extends Dialog {
     public void initData(String... args) {
         if (args != null && args.length > 0) {
             // The start default is DatetimeUtils.getDateByYear(-1).
-            args1 = TextUtils.isEmpty(args[0]) ? DatetimeUtils.getDateByYear(-1) : args[0];
+            startDate = TextUtils.isEmpty(args[0]) ? DatetimeUtils.getDateByYear(-1) : args[0];
         }
 
         if (args != null && args.length > 1) {
             // The end default is DatetimeUtils.getDateTime().
-            args2 = TextUtils.isEmpty(args[1]) ? DatetimeUtils.getDateTime() : args[1];
+            endDate = TextUtils.isEmpty(args[1]) ? DatetimeUtils.getDateTime() : args[1];
         }
 
     }
@@ -97,8 +97,8 @@ public class SearchTimeDialog extends Dialog {
     }
 
     private void initViews() {
-        tvStartDate.setText(args1);
-        tvEndDate.setText(args2);
+        tvStartDate.setText(startDate);
+        tvEndDate.setText(endDate);
     }
 
 

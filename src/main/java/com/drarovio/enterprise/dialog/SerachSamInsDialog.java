@@ -37,11 +37,11 @@ public class SerachSamInsDialog extends Dialog {
      * Empty defaults let initViews show blank fields when initData is not called or gets fewer
      * arguments.
      */
-    private String args1 = "";
-    private String args2 = "";
-    private String args3 = "";
-    private String args4 = "";
-    private String args5 = "";
+    private String foodName = "";
+    private String foodType = "";
+    private String startDate = "";
+    private String endDate = "";
+    private String bureau = "";
 
     @BindView(R.id.btn_close)
     ImageButton btnClose;
@@ -72,27 +72,27 @@ public class SerachSamInsDialog extends Dialog {
     public void initData(String... args) {
         // 食品名称
         if (null != args && args.length > 0) {
-            args1 = TextUtils.isEmpty(args[0]) ? "" : args[0];
+            foodName = TextUtils.isEmpty(args[0]) ? "" : args[0];
         }
         // 食品分类
         if (null != args && args.length > 1) {
-            args2 = TextUtils.isEmpty(args[1]) ? "" : args[1];
+            foodType = TextUtils.isEmpty(args[1]) ? "" : args[1];
         }
         // 采样日期起
         if (null != args && args.length > 2) {
             // An empty start date falls back to DatetimeUtils.getDateByYear(-1), but only when at
             // least three arguments are given; with fewer it stays "".
-            args3 = TextUtils.isEmpty(args[2]) ? DatetimeUtils.getDateByYear(-1) : args[2];
+            startDate = TextUtils.isEmpty(args[2]) ? DatetimeUtils.getDateByYear(-1) : args[2];
         }
         // 采样日期止
         if (null != args && args.length > 3) {
             // An empty end date falls back to the current value from DatetimeUtils.getDateTime(),
             // but only when at least four arguments are given.
-            args4 = TextUtils.isEmpty(args[3]) ? DatetimeUtils.getDateTime() : args[3];
+            endDate = TextUtils.isEmpty(args[3]) ? DatetimeUtils.getDateTime() : args[3];
         }
         // 受检单位
         if (null != args && args.length > 4) {
-            args5 = TextUtils.isEmpty(args[4]) ? "" : args[4];
+            bureau = TextUtils.isEmpty(args[4]) ? "" : args[4];
         }
     }
 
@@ -130,11 +130,11 @@ public class SerachSamInsDialog extends Dialog {
     }
 
     private void initViews() {
-        etFoodname.setText(args1);
-        etFoodtype.setText(args2);
-        tvStartDate.setText(args3);
-        tvEndDate.setText(args4);
-        etBureau.setText(args5);
+        etFoodname.setText(foodName);
+        etFoodtype.setText(foodType);
+        tvStartDate.setText(startDate);
+        tvEndDate.setText(endDate);
+        etBureau.setText(bureau);
     }
     private void bindListeners() {
         btnClose.setOnClickListener(new View.OnClickListener() {

@@ -74,11 +74,11 @@ public class ToastDeleteDialog extends Dialog {
 
     private void initViews() {
         // 标题
-        tv = (TextView) findViewById(R.id.toast_dialog_txt);
+        tv = findViewById(R.id.toast_dialog_txt);
         // 取消按键
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
+        btn_cancel = findViewById(R.id.btn_cancel);
         // 确认按键
-        btn_delete = (Button) findViewById(R.id.btn_delete);
+        btn_delete = findViewById(R.id.btn_delete);
         // 传入标题
         if (!TextUtils.isEmpty(title)) {
             tv.setText(title);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.gyf.barlibrary.BarHide;
 import com.welvovia.camera.BaseActivity;
+import com.welvovia.camera.PlayConstant;
 import com.welvovia.camera.R;
 
 import tv.danmaku.ijk.media.ijkplayerview.widget.IjkVideoView;
@@ -44,13 +45,13 @@ public class PlayActivity extends BaseActivity {
     public void initData() {
         mVideoPlayer = findViewById(R.id.videoPlayer);
         btnBack = findViewById(R.id.btn_back);
-        TextView txtTitle = (TextView) findViewById(R.id.txt_title);
+        TextView txtTitle = findViewById(R.id.txt_title);
         loadingBar = findViewById(R.id.progressBar);
         hintView = findViewById(R.id.hintView);
         btnEnlarge = findViewById(R.id.btn_enlarge);
 
-        txtTitle.setText(getIntent().getStringExtra("title"));
-        String url = getIntent().getStringExtra("url");
+        txtTitle.setText(getIntent().getStringExtra(PlayConstant.KEY.TITLE));
+        String url = getIntent().getStringExtra(PlayConstant.KEY.URL);
         // Only rtsp addresses get the H.265 flag and have zero-delay turned off. Any other
         // address, including a missing one, takes the zero-delay branch.
         if (url != null && url.startsWith("rtsp")) {

@@ -15,6 +15,7 @@ import com.gyf.barlibrary.BarHide;
 import com.welvovia.camera.BaseActivity;
 import com.welvovia.camera.DatetimeUtils;
 import com.welvovia.camera.PickerDialog;
+import com.welvovia.camera.PlayConstant;
 import com.welvovia.camera.R;
 
 import java.util.Formatter;
@@ -68,8 +69,8 @@ public class PlaybackActivity extends BaseActivity {
     public void initData() {
         mVideoPlayer = findViewById(R.id.videoPlayer);
         btnBack = findViewById(R.id.btn_back);
-        TextView txtTitle = (TextView) findViewById(R.id.txt_title);
-        selectTime = (TextView) findViewById(R.id.txt_selectTime);
+        TextView txtTitle = findViewById(R.id.txt_title);
+        selectTime = findViewById(R.id.txt_selectTime);
         selectTime.setVisibility(View.VISIBLE);
         timeLayout = findViewById(R.id.timeLayout);
         startTime = findViewById(R.id.startTime);
@@ -83,8 +84,8 @@ public class PlaybackActivity extends BaseActivity {
         mCurrentTime = findViewById(R.id.curr_time);
         mEndTime = findViewById(R.id.total_time);
 
-        txtTitle.setText(getIntent().getStringExtra("title"));
-        mUrl = getIntent().getStringExtra("url");
+        txtTitle.setText(getIntent().getStringExtra(PlayConstant.KEY.TITLE));
+        mUrl = getIntent().getStringExtra(PlayConstant.KEY.URL);
 
         // Background play is switched off in the player settings before any path is set.
         new Settings(mContext).setEnableBackgroundPlay(false);
@@ -202,8 +203,8 @@ public class PlaybackActivity extends BaseActivity {
             // Each pick replaces the current path and starts playback of the new range.
             String url = getPlaybackUrl(start, end);
             timeLayout.setVisibility(View.VISIBLE);
-            startTime.setText(DatetimeUtils.S2S(start, DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
-            endTime.setText(DatetimeUtils.S2S(end, DatetimeUtils.IOS8601, "yyyy-MM-dd HH:mm"));
+            startTime.setText(DatetimeUtils.S2S(start, DatetimeUtils.ISO8601, DatetimeUtils.YYYY_MM_DD_HH_MM));
+            endTime.setText(DatetimeUtils.S2S(end, DatetimeUtils.ISO8601, DatetimeUtils.YYYY_MM_DD_HH_MM));
             loadingBar.setVisibility(View.VISIBLE);
             mVideoPlayer.setVideoPath(url, 1);
             mVideoPlayer.start();
@@ -278,19 +279,19 @@ public class PlaybackActivity extends BaseActivity {
      * Hours appear only when nonzero: 3725000 ms gives "1:02:05" and 65000 ms gives "01:05".
      */
     private String stringForTime(int timeMs) {
-        StringBuilder mFormatBuilder = new StringBuilder();
-        Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
+        StringBuilder formatBuilder = new StringBuilder();
+        Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
         int totalSeconds = timeMs / 1000;
 
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
 
-        mFormatBuilder.setLength(0);
+        formatBuilder.setLength(0);
         if (hours > 0)
-            return mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         else
-            return mFormatter.format("%02d:%02d", minutes, seconds).toString();
+            return formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     /**

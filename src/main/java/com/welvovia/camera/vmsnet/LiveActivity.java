@@ -27,6 +27,7 @@ import com.hikvision.vmsnetsdk.VMSNetSDK;
 import com.hikvision.vmsnetsdk.netLayer.msp.deviceInfo.DeviceInfo;
 import com.welvovia.camera.BaseActivity;
 import com.welvovia.camera.CommonUtils;
+import com.welvovia.camera.PlayConstant;
 import com.welvovia.camera.R;
 
 /**
@@ -77,17 +78,17 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
 
     @Override
     public void initData() {
-        TextView mTitleView = (TextView) findViewById(R.id.txt_title);
-        mSurfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        btnBack = (ImageView) findViewById(R.id.btn_back);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        hintView = (TextView) findViewById(R.id.hintView);
-        btnEnlarge = (ImageView) findViewById(R.id.btn_enlarge);
-        mTitleView.setText(getIntent().getStringExtra("title"));
-        mCameraId=getIntent().getStringExtra("camera_id");
-        mServerUrl = getIntent().getStringExtra("server");
-        mServInfo = JSON.parseObject(getIntent().getStringExtra("info"),ServInfo.class);
-        mStreamType = getIntent().getIntExtra("stream_type", 0);
+        TextView titleView = findViewById(R.id.txt_title);
+        mSurfaceView = findViewById(R.id.surfaceView);
+        btnBack = findViewById(R.id.btn_back);
+        mProgressBar = findViewById(R.id.progressBar);
+        hintView = findViewById(R.id.hintView);
+        btnEnlarge = findViewById(R.id.btn_enlarge);
+        titleView.setText(getIntent().getStringExtra(PlayConstant.KEY.TITLE));
+        mCameraId=getIntent().getStringExtra(PlayConstant.KEY.CAMERA_ID);
+        mServerUrl = getIntent().getStringExtra(PlayConstant.KEY.SERVER_URL);
+        mServInfo = JSON.parseObject(getIntent().getStringExtra(PlayConstant.KEY.INFO),ServInfo.class);
+        mStreamType = getIntent().getIntExtra(PlayConstant.KEY.STREAM_TYPE, PlayConstant.PLAY.MAIN_STREAM);
         // Keeps the view at 16:9 from the screen width. For example, 1080 wide gives 1080*9/16 =
         // 607, since integer division drops the .5. l2p restores this same height.
         mScreenHeight = CommonUtils.getScreenW(this) * 9 / 16;
@@ -148,7 +149,7 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
             l2p();
         }else {
             // Playback is stopped before closing only when the player reports state 2.
-            if (2 == mLiveControl.getLiveState()) {
+            if (LiveControl.LIVE_PLAY == mLiveControl.getLiveState()) {
                 mLiveControl.stop();
             }
             super.onBackPressed();
@@ -172,13 +173,13 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
             }
             mName = deviceInfo.getLoginName();
             mPassword = deviceInfo.getLoginPsw();
-            mHandler.sendEmptyMessage(10011);
+            mHandler.sendEmptyMessage(PlayConstant.PLAY.GET_STREAMINGURL);
         }).start();
     }
 
     /**
      * One call is one attempt. The URL is built on a worker thread with the type chosen by
-     * getStreamType, then 10012 is posted.
+     * getStreamType, then GET_URL_SUCCESS is posted.
      */
     private void getPlayUrl(int streamType) {
         new Thread(() -> {
@@ -221,12 +222,12 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
             mUrl=mRealPlayURL.getUrl1();
             // Stream type 2 uses the transcoded URL when one exists; every other case, including
             // an empty url2, plays url1.
-            if (streamType == 2 && mRealPlayURL.getUrl2() != null && mRealPlayURL.getUrl2().length() > 0) {
+            if (streamType == PlayConstant.PLAY.MAG_STREAM && mRealPlayURL.getUrl2() != null && mRealPlayURL.getUrl2().length() > 0) {
                 mUrl=mRealPlayURL.getUrl2();
             }
             mName = deviceInfo.getLoginName();
             mPassword = deviceInfo.getLoginPsw();
-            mHandler.sendEmptyMessage(10012);
+            mHandler.sendEmptyMessage(PlayConstant.PLAY.GET_URL_SUCCESS);
         }).start();
     }
 
@@ -237,11 +238,11 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
         mLiveControl.setLiveParams(mUrl,mName,mPassword);
         // A session in state 2 is stopped first. startLive runs off the main thread and only from
         // state 0, so in any other state this call starts nothing.
-        if (2 == mLiveControl.getLiveState()) {
+        if (LiveControl.LIVE_PLAY == mLiveControl.getLiveState()) {
             mLiveControl.stop();
         }
         new Thread(() -> {
-            if (mLiveControl.getLiveState() == 0) {
+            if (mLiveControl.getLiveState() == LiveControl.LIVE_INIT) {
                 mLiveControl.startLive(mSurfaceView);
             }
         }).start();
@@ -291,14 +292,14 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
             }
             switch (msg.what) {
                 /* 获取预览URL后播放 */
-                case 10012:
+                case PlayConstant.PLAY.GET_URL_SUCCESS:
                     playStream();
                     break;
-                case 10000:
+                case PlayConstant.PLAY.RTSP_SUCCESS:
                     Toast.makeText(mContext, R.string.camera_getStream_success, Toast.LENGTH_SHORT).show();
                     break;
                 /* 播放成功 */
-                case 10002:
+                case PlayConstant.PLAY.PLAY_DISPLAY_SUCCESS:
                     btnEnlarge.setVisibility(View.VISIBLE);
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.GONE);
@@ -307,7 +308,7 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
                         hintView.setVisibility(View.GONE);
                     }
                     break;
-                case 10003:
+                case PlayConstant.PLAY.STOP_SUCCESS:
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.GONE);
                     }
@@ -315,7 +316,7 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
                         hintView.setVisibility(View.GONE);
                     }
                     break;
-                case 10001:
+                case PlayConstant.PLAY.START_OPEN_FAILED:
                     if (mProgressBar != null) {
                         mProgressBar.setVisibility(View.GONE);
                     }
@@ -327,7 +328,7 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
                 // On a stream failure, playback stops and the next stream type is tried while
                 // tryCount < 3, giving at most three attempts. The hint shows tryCount before
                 // getStreamType raises it, so it reads 1, then 2.
-                case 10006:
+                case PlayConstant.PLAY.RTSP_FAIL:
                     if (mLiveControl != null){
                         mLiveControl.stop();
                     }
@@ -336,7 +337,7 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
                             hintView.setVisibility(View.VISIBLE);
                             hintView.setText(getString(R.string.camera_getStream_retry, tryCount));
                         }
-                        mHandler.sendEmptyMessage(10011);
+                        mHandler.sendEmptyMessage(PlayConstant.PLAY.GET_STREAMINGURL);
                     } else {
                         if (mProgressBar != null) {
                             mProgressBar.setVisibility(View.GONE);
@@ -347,7 +348,7 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
                         }
                     }
                     break;
-                case 10011:
+                case PlayConstant.PLAY.GET_STREAMINGURL:
                     getPlayUrl(getStreamType());
                     break;
                 default:
@@ -364,29 +365,29 @@ public class LiveActivity extends BaseActivity implements SurfaceHolder.Callback
     private int getStreamType() {
         int streamType;
         tryCount = tryCount + 1;
-        if (mStreamType == 0) {
+        if (mStreamType == PlayConstant.PLAY.MAIN_STREAM) {
             if (tryCount == 1) {
-                streamType = 0;
+                streamType = PlayConstant.PLAY.MAIN_STREAM;
             } else if (tryCount == 2) {
-                streamType = 1;
+                streamType = PlayConstant.PLAY.SUB_STREAM;
             } else {
-                streamType = 2;
+                streamType = PlayConstant.PLAY.MAG_STREAM;
             }
-        } else if (mStreamType == 1) {
+        } else if (mStreamType == PlayConstant.PLAY.SUB_STREAM) {
             if (tryCount == 1) {
-                streamType = 1;
+                streamType = PlayConstant.PLAY.SUB_STREAM;
             } else if (tryCount == 2) {
-                streamType = 0;
+                streamType = PlayConstant.PLAY.MAIN_STREAM;
             } else {
-                streamType = 2;
+                streamType = PlayConstant.PLAY.MAG_STREAM;
             }
         } else {
             if (tryCount == 1) {
-                streamType = 2;
+                streamType = PlayConstant.PLAY.MAG_STREAM;
             } else if (tryCount == 2) {
-                streamType = 0;
+                streamType = PlayConstant.PLAY.MAIN_STREAM;
             } else {
-                streamType = 1;
+                streamType = PlayConstant.PLAY.SUB_STREAM;
             }
         }
         return streamType;

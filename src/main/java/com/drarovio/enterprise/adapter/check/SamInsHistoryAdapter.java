@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewHolder;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.utils.JsonUtils;
 import com.drarovio.enterprise.common.view.FormTextView;
 import com.drarovio.enterprise.struct.check.SamInsCosmeticsBean;
@@ -42,7 +43,7 @@ public class SamInsHistoryAdapter extends BaseRecyclerViewAdapter {
         String json = (String) mList.get(position);
         // Only 4, 5 and 6 get their own bean classes; every other type falls back to
         // SamInsHistoryBean.
-        if (type == 4) {
+        if (type == Constant.Drug) {
 
             final SamInsDrugsBean bean = JsonUtils.parseObject(json, SamInsDrugsBean.class);
             holder.itemEnterprise.setText(bean.getEnterprise_name());
@@ -51,14 +52,14 @@ public class SamInsHistoryAdapter extends BaseRecyclerViewAdapter {
             holder.itemSample.setText(bean.getSample_business_name());
             holder.itemTime.setText(bean.getLog_time());
 
-        } else if (type == 5) {
+        } else if (type == Constant.Instrumnt) {
 
             final SamInsInstrumentBean bean = JsonUtils.parseObject(json, SamInsInstrumentBean.class);
             holder.itemEnterprise.setText(bean.getEnterprise_name());
             holder.itemSample.setText(bean.getSample_name());
             holder.itemTime.setText(bean.getLog_time());
 
-        }  else if (type == 6) {
+        }  else if (type == Constant.Cosmetics) {
 
             final SamInsCosmeticsBean bean = JsonUtils.parseObject(json, SamInsCosmeticsBean.class);
             holder.itemEnterprise.setText(bean.getEnterprise_name());

@@ -71,7 +71,7 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
         SupervisionListDetailAdapter adapter = new SupervisionListDetailAdapter(mContext);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(Object... ojs) {
+            public void onItemClick(Object... args) {
                 if (mClickListener == null) return;
                 // Reads the position when clicked rather than at bind time, so it follows later
                 // moves; it is RecyclerView.NO_POSITION (-1) once the row is gone.
@@ -88,9 +88,9 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
         holder.itemContentRV.setAdapter(adapter);
 
         // 额外的检查项
-        holder.itemExtraLayout.setVisibility(getExtas(info).size() == 0 ? View.GONE : View.VISIBLE);
+        holder.itemExtraLayout.setVisibility(getExtras(info).size() == 0 ? View.GONE : View.VISIBLE);
         SupervisionListExtraAdapter extraAdapter = new SupervisionListExtraAdapter(mContext);
-        extraAdapter.setList(getExtas(info));
+        extraAdapter.setList(getExtras(info));
         holder.itemExtraRV.setLayoutManager(new LinearLayoutManager(mContext));
         holder.itemExtraRV.setNestedScrollingEnabled(false);
         holder.itemExtraRV.setHasFixedSize(false);
@@ -147,16 +147,16 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
      */
     private String getManagers(List<SupervisionHistoryInfo.ManagerInfo> managerInfos) {
         // A null or empty list gives ""; names A, B and C give "A,B,C".
-        String temp = "";
+        String managerNames = "";
         int size = managerInfos == null ? 0 : managerInfos.size();
         for (int i = 0; i < size; i++) {
             if (i == 0) {
-                temp = managerInfos.get(i).getManager_name();
+                managerNames = managerInfos.get(i).getManager_name();
             } else {
-                temp += "," + managerInfos.get(i).getManager_name();
+                managerNames += "," + managerInfos.get(i).getManager_name();
             }
         }
-        return temp;
+        return managerNames;
     }
 
     /**
@@ -164,13 +164,13 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
      */
     private List<SupervisionHistoryInfo.DetailInfo> getContents(SupervisionHistoryInfo supervisionHistoryInfo) {
         // The detail bean list is required here; a null list throws NullPointerException.
-        List<SupervisionHistoryInfo.DetailInfo> list_ = supervisionHistoryInfo.getSupervision_result_detail_beans();
+        List<SupervisionHistoryInfo.DetailInfo> details = supervisionHistoryInfo.getSupervision_result_detail_beans();
         List<SupervisionHistoryInfo.DetailInfo> contents = new ArrayList<>();
 
-        for (int i = 0; i < list_.size(); i++) {
+        for (int i = 0; i < details.size(); i++) {
             // 剔除额外的检查项
-            if (!list_.get(i).is_extra()) {
-                contents.add(list_.get(i));
+            if (!details.get(i).is_extra()) {
+                contents.add(details.get(i));
             }
         }
 
@@ -222,7 +222,7 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
     /**
      * 解析第一个额外检查项中的额外记录
      */
-    private List<SupervisionHistoryInfo.ExtraInfo> getExtas(SupervisionHistoryInfo supervisionHistoryInfo) {
+    private List<SupervisionHistoryInfo.ExtraInfo> getExtras(SupervisionHistoryInfo supervisionHistoryInfo) {
         // Only the first detail flagged as extra is used; its result holds the extra records as
         // JSON.
         List<SupervisionHistoryInfo.DetailInfo> list = supervisionHistoryInfo.getSupervision_result_detail_beans();
@@ -250,7 +250,7 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
     private ArrayList<String> getPhotos(SupervisionHistoryInfo supervisionHistoryInfo) {
         // Collects only photos linked to neither a detail nor a feedback, i.e. photos of the whole
         // inspection.
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> photos = new ArrayList<>();
         List<SupervisionHistoryInfo.AttachmentInfo> list = supervisionHistoryInfo.getSupervision_result_attachment_beans();
 
         for (int i = 0; i < (list == null ? 0 : list.size()); i++) {
@@ -259,9 +259,9 @@ public class SupervisionListAdapter extends BaseRecyclerViewAdapter {
                     info.getSupervision_result_detail_id() == null &&
                     info.getSupervision_result_detail_feedback_id() == null
                     ) {
-                temp.add(list.get(i).getFile_url());
+                photos.add(list.get(i).getFile_url());
             }
         }
-        return temp;
+        return photos;
     }
 }

@@ -17,11 +17,11 @@ public class AttachUtils {
      * Server attachments keep their ids.
      */
     public static ArrayList<AttachEditInfo> convert(ArrayList<AttachInfo> attachList) {
-        ArrayList<AttachEditInfo> mList = new ArrayList<>();
+        ArrayList<AttachEditInfo> list = new ArrayList<>();
         for (int i = 0; i < attachList.size(); i++) {
-            mList.add(new AttachEditInfo(attachList.get(i).getId(), attachList.get(i).getUrl()));
+            list.add(new AttachEditInfo(attachList.get(i).getId(), attachList.get(i).getUrl()));
         }
-        return mList;
+        return list;
     }
 
     /**
@@ -29,36 +29,36 @@ public class AttachUtils {
      * entries. Server entries stay, and local picks are replaced as a whole.
      */
     public static void getList(ArrayList<AttachEditInfo> recordFiles, ArrayList<String> path_list) {
-        ArrayList<AttachEditInfo> netList = new ArrayList<>();
+        ArrayList<AttachEditInfo> localList = new ArrayList<>();
         for (int i = 0; i < recordFiles.size(); i++) {
             if (recordFiles.get(i).isLocal()) {
-                netList.add(recordFiles.get(i));
+                localList.add(recordFiles.get(i));
             }
         }
-        recordFiles.removeAll(netList);
-        recordFiles.addAll(convert2(path_list));
+        recordFiles.removeAll(localList);
+        recordFiles.addAll(convertPaths(path_list));
     }
 
-    private static ArrayList<AttachEditInfo> convert2(ArrayList<String> attachList) {
-        ArrayList<AttachEditInfo> mList = new ArrayList<>();
+    private static ArrayList<AttachEditInfo> convertPaths(ArrayList<String> attachList) {
+        ArrayList<AttachEditInfo> list = new ArrayList<>();
         for (int i = 0; i < attachList.size(); i++) {
-            mList.add(new AttachEditInfo(attachList.get(i)));
+            list.add(new AttachEditInfo(attachList.get(i)));
         }
-        return mList;
+        return list;
     }
 
     /**
      * Returns only local paths; server entries are skipped.
      */
     public static ArrayList<String> getList(ArrayList<AttachEditInfo> recordFiles) {
-        ArrayList<String> mList = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < recordFiles.size(); i++) {
             AttachEditInfo info = recordFiles.get(i);
             if (info.isLocal()) {
-                mList.add(info.getUrl());
+                list.add(info.getUrl());
             }
         }
-        return mList;
+        return list;
     }
 
     /**
@@ -66,38 +66,38 @@ public class AttachUtils {
      * attachment, and any other type gives an empty list.
      */
     public static ArrayList<AttachEditInfo> getEmployeesList(int type, EmployeeBean employeeBean) {
-        ArrayList<AttachEditInfo> mList = new ArrayList<>();
+        ArrayList<AttachEditInfo> list = new ArrayList<>();
         if (type == 0) {
             if (!TextUtils.isEmpty(employeeBean.getFile_url()))
-                mList.add(new AttachEditInfo(type, employeeBean.getFile_url()));
+                list.add(new AttachEditInfo(type, employeeBean.getFile_url()));
         } else if (type == 1) {
             if (!TextUtils.isEmpty(employeeBean.getDiploma_url()))
-                mList.add(new AttachEditInfo(type, employeeBean.getDiploma_url()));
+                list.add(new AttachEditInfo(type, employeeBean.getDiploma_url()));
         } else if (type == 2) {
             if (!TextUtils.isEmpty(employeeBean.getQualification_url()))
-                mList.add(new AttachEditInfo(type, employeeBean.getQualification_url()));
+                list.add(new AttachEditInfo(type, employeeBean.getQualification_url()));
         } else if (type == 3) {
             if (!TextUtils.isEmpty(employeeBean.getAppointment_url()))
-                mList.add(new AttachEditInfo(type, employeeBean.getAppointment_url()));
+                list.add(new AttachEditInfo(type, employeeBean.getAppointment_url()));
         } else if (type == 4) { //其他附件
             for (int i = 0; i < employeeBean.getExtra_attachments().size(); i++) {
-                mList.add(new AttachEditInfo(type, employeeBean.getExtra_attachments().get(i)));
+                list.add(new AttachEditInfo(type, employeeBean.getExtra_attachments().get(i)));
             }
         }
-        return mList;
+        return list;
     }
 
     public static ArrayList<AttachEditInfo> getDrugsList(int type, List<DrugsAttachmentInfo> drugsAttachList) {
         LogUtils.e(JsonUtils.toString(drugsAttachList));
-        ArrayList<AttachEditInfo> mList = new ArrayList<>();
+        ArrayList<AttachEditInfo> list = new ArrayList<>();
         for (int i = 0; i < drugsAttachList.size(); i++) {
             DrugsAttachmentInfo info = drugsAttachList.get(i);
             // Keeps only attachments whose type flag equals type.
             if (type == info.getAttachment_type_flag()) {
-                mList.add(new AttachEditInfo(info.getId(), info.getUrl()));
+                list.add(new AttachEditInfo(info.getId(), info.getUrl()));
             }
         }
-        return mList;
+        return list;
     }
 
     public static List<HttpUtils.UploadInfo> getUploadList(ArrayList<AttachEditInfo> attachList) {

@@ -509,8 +509,8 @@ public class HttpUtils {
             public void run() {
                 // Runs on a new thread. The entry's file is replaced before the callback, so the
                 // caller sees the compressed file under the same tag.
-                File compressBitmap = CompressHelper.getDefault(mContext).compressToFile(file);
-                info.setValue(compressBitmap);
+                File compressedFile = CompressHelper.getDefault(mContext).compressToFile(file);
+                info.setValue(compressedFile);
                 callback.onCallback(info);
             }
         }).start();
@@ -571,8 +571,7 @@ public class HttpUtils {
         String json = JsonUtils.toString(info);
         // The JSON is Base64-encoded twice. NO_WRAP on both passes keeps line breaks out of the
         // header value.
-        String params = Base64.encodeToString(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP).getBytes(), Base64.NO_WRAP);
-        return params;
+        return Base64.encodeToString(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP).getBytes(), Base64.NO_WRAP);
     }
 
     /**

@@ -73,14 +73,12 @@ public class AttachEditView extends LinearLayout {
 
     private void initAttrs(AttributeSet attrs) {
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.AttachEditView);
-        // Attributes are read by raw index (0 = show tips, 1 = tips text), so the AttachEditView
-        // styleable must keep its order.
-        boolean enabel = ta.getBoolean(0, false);
-        String tips = ta.getString(1);
+        boolean showTips = ta.getBoolean(R.styleable.AttachEditView_attachShowTips, false);
+        String tips = ta.getString(R.styleable.AttachEditView_attachTips);
         ta.recycle();
 
-        mTips.setVisibility(enabel ? VISIBLE : GONE);
-        if (enabel) {
+        mTips.setVisibility(showTips ? VISIBLE : GONE);
+        if (showTips) {
             mTips.setText(TextUtils.isEmpty(tips) ? "" : tips);
         }
     }

@@ -44,30 +44,27 @@ public class FormEditButton extends LinearLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // Uses the FormTextEdit styleable by raw index (6 title, 7 color, 9 size, 8 width, 0 text,
-        // 1 color, 4 size, 2 hint, 5 input type), so its attribute order must not change.
         TypedArray t = mContext.obtainStyledAttributes(attrs, R.styleable.FormTextEdit);
-        String title = t.getString(6);
-        int textColor = t.getColor(7, ContextCompat.getColor(mContext, R.color.Textgray));
+        String title = t.getString(R.styleable.FormTextEdit_formTitle);
+        int textColor = t.getColor(R.styleable.FormTextEdit_formTitleColor, ContextCompat.getColor(mContext, R.color.Textgray));
         // The default 15sp is turned into pixels because setTextSize below uses COMPLEX_UNIT_PX.
-        float textSize = t.getDimension(9, DisplayUtils.sp2px(mContext, 15));
-        float textWidth = t.getDimensionPixelSize(8, 0);
+        float textSize = t.getDimension(R.styleable.FormTextEdit_formTitleSize, DisplayUtils.sp2px(mContext, 15));
+        int textWidth = t.getDimensionPixelSize(R.styleable.FormTextEdit_formTitleMinWidth, 0);
         // editText
-        String text = t.getString(0);
-        int editColor = t.getColor(1, ContextCompat.getColor(mContext, R.color.black));
-        float editSize = t.getDimension(4, DisplayUtils.sp2px(mContext, 16));
-        String hint = t.getString(2);
-        String inputType = t.getString(5);
+        String text = t.getString(R.styleable.FormTextEdit_formContent);
+        int editColor = t.getColor(R.styleable.FormTextEdit_formContentColor, ContextCompat.getColor(mContext, R.color.black));
+        float editSize = t.getDimension(R.styleable.FormTextEdit_formContentSize, DisplayUtils.sp2px(mContext, 16));
+        String hint = t.getString(R.styleable.FormTextEdit_formContentHint);
+        String inputType = t.getString(R.styleable.FormTextEdit_formContentType);
         t.recycle();
 
         titleView.setText(StringUtil.getString(title));
         titleView.setTextColor(textColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        int px = (int) textWidth;
-        // Both the TextView and View minimums are set so the title keeps at least px width.
+        // Both the TextView and View minimums are set so the title keeps at least textWidth.
         // Minimum heights are zeroed so the title does not force a taller row.
-        titleView.setMinWidth(px);
-        titleView.setMinimumWidth(px);
+        titleView.setMinWidth(textWidth);
+        titleView.setMinimumWidth(textWidth);
         titleView.setMinHeight(0);
         titleView.setMinimumHeight(0);
 

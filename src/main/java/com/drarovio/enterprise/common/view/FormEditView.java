@@ -43,30 +43,27 @@ public class FormEditView extends LinearLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // Raw indices into FormTextEdit (6 title, 7, 9, 8, 0 text, 1, 4, 2 hint, 5 input type, 3
-        // lines). The styleable order must stay fixed.
         TypedArray t = mContext.obtainStyledAttributes(attrs, R.styleable.FormTextEdit);
-        String title = t.getString(6);
-        int textColor = t.getColor(7, ContextCompat.getColor(mContext, R.color.Textgray));
+        String title = t.getString(R.styleable.FormTextEdit_formTitle);
+        int textColor = t.getColor(R.styleable.FormTextEdit_formTitleColor, ContextCompat.getColor(mContext, R.color.Textgray));
         // Pixel defaults (15sp and 16sp) match the COMPLEX_UNIT_PX calls below.
-        float textSize = t.getDimension(9, DisplayUtils.sp2px(mContext, 15));
-        float textWidth = t.getDimensionPixelSize(8, 0);
+        float textSize = t.getDimension(R.styleable.FormTextEdit_formTitleSize, DisplayUtils.sp2px(mContext, 15));
+        int textWidth = t.getDimensionPixelSize(R.styleable.FormTextEdit_formTitleMinWidth, 0);
         // editText
-        String text = t.getString(0);
-        int editColor = t.getColor(1, ContextCompat.getColor(mContext, R.color.black));
-        float editSize = t.getDimension(4, DisplayUtils.sp2px(mContext, 16));
-        String hint = t.getString(2);
-        String inputType = t.getString(5);
-        // The line count comes from index 3 and defaults to 1, which means single-line.
-        int lines = t.getColor(3, 1);
+        String text = t.getString(R.styleable.FormTextEdit_formContent);
+        int editColor = t.getColor(R.styleable.FormTextEdit_formContentColor, ContextCompat.getColor(mContext, R.color.black));
+        float editSize = t.getDimension(R.styleable.FormTextEdit_formContentSize, DisplayUtils.sp2px(mContext, 16));
+        String hint = t.getString(R.styleable.FormTextEdit_formContentHint);
+        String inputType = t.getString(R.styleable.FormTextEdit_formContentType);
+        // The line count defaults to 1, which means single-line.
+        int lines = t.getColor(R.styleable.FormTextEdit_formContentLines, 1);
         t.recycle();
 
         titleView.setText(StringUtil.getString(title));
         titleView.setTextColor(textColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        int px = (int) textWidth;
-        titleView.setMinWidth(px);
-        titleView.setMinimumWidth(px);
+        titleView.setMinWidth(textWidth);
+        titleView.setMinimumWidth(textWidth);
         titleView.setMinHeight(0);
         titleView.setMinimumHeight(0);
 

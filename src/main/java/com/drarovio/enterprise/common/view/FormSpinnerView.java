@@ -46,24 +46,21 @@ public class FormSpinnerView extends LinearLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // FormSpinnerView attributes by raw index (0 title, 1 color, 2 width, 3 size). Keep the
-        // styleable order.
         TypedArray t = mContext.obtainStyledAttributes(attrs, R.styleable.FormSpinnerView);
-        String title = t.getString(0);
-        int textColor = t.getColor(1, ContextCompat.getColor(mContext, R.color.Textgray));
+        String title = t.getString(R.styleable.FormSpinnerView_formTitle);
+        int textColor = t.getColor(R.styleable.FormSpinnerView_formTitleColor, ContextCompat.getColor(mContext, R.color.Textgray));
         // The size is read as whole pixels, with a default of 15sp in pixels, to match
         // COMPLEX_UNIT_PX.
-        float textSize = t.getDimensionPixelSize(3, DisplayUtils.sp2px(mContext, 15));
-        float textWidth = t.getDimensionPixelSize(2, 0);
+        float textSize = t.getDimensionPixelSize(R.styleable.FormSpinnerView_formTitleSize, DisplayUtils.sp2px(mContext, 15));
+        int textWidth = t.getDimensionPixelSize(R.styleable.FormSpinnerView_formTitleMinWidth, 0);
         t.recycle();
 
         titleView.setText(StringUtil.getString(title));
         titleView.setTextColor(textColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        int px = (int) textWidth;
-        titleView.setMinWidth(px);
-        titleView.setMinimumWidth(px);
+        titleView.setMinWidth(textWidth);
+        titleView.setMinimumWidth(textWidth);
         titleView.setMinHeight(0);
         titleView.setMinimumHeight(0);
     }

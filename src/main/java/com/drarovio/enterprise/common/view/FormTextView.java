@@ -39,27 +39,24 @@ public class FormTextView extends LinearLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // Raw indices into FormTextEdit (6, 7, 9, 8 for the title; 0, 1, 4 for the content). The
-        // styleable order must stay fixed.
         TypedArray t = mContext.obtainStyledAttributes(attrs, R.styleable.FormTextEdit);
-        String title = t.getString(6);
-        int textColor = t.getColor(7, ContextCompat.getColor(mContext, R.color.Textgray));
-        float textSize = t.getDimension(9, DisplayUtils.sp2px(mContext, 15));
-        float textWidth = t.getDimensionPixelSize(8, 0);
+        String title = t.getString(R.styleable.FormTextEdit_formTitle);
+        int textColor = t.getColor(R.styleable.FormTextEdit_formTitleColor, ContextCompat.getColor(mContext, R.color.Textgray));
+        float textSize = t.getDimension(R.styleable.FormTextEdit_formTitleSize, DisplayUtils.sp2px(mContext, 15));
+        int textWidth = t.getDimensionPixelSize(R.styleable.FormTextEdit_formTitleMinWidth, 0);
         // editText
-        String text = t.getString(0);
-        int editColor = t.getColor(1, ContextCompat.getColor(mContext, R.color.black));
-        float editSize = t.getDimension(4, DisplayUtils.sp2px(mContext, 16));
+        String text = t.getString(R.styleable.FormTextEdit_formContent);
+        int editColor = t.getColor(R.styleable.FormTextEdit_formContentColor, ContextCompat.getColor(mContext, R.color.black));
+        float editSize = t.getDimension(R.styleable.FormTextEdit_formContentSize, DisplayUtils.sp2px(mContext, 16));
         t.recycle();
 
         titleView.setText(StringUtil.getString(title));
         titleView.setTextColor(textColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        int px = (int) textWidth;
-        // Both minimum widths are set to px and the minimum heights to zero, as in the other form
-        // views.
-        titleView.setMinWidth(px);
-        titleView.setMinimumWidth(px);
+        // Both minimum widths are set to textWidth and the minimum heights to zero, as in the
+        // other form views.
+        titleView.setMinWidth(textWidth);
+        titleView.setMinimumWidth(textWidth);
         titleView.setMinHeight(0);
         titleView.setMinimumHeight(0);
 

@@ -38,28 +38,25 @@ public class FormTimeView extends LinearLayout {
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // Raw indices into FormTextEdit (6, 7, 9, 8 for the title; 0, 1, 4 for the content). Keep
-        // the styleable order.
         TypedArray t = mContext.obtainStyledAttributes(attrs, R.styleable.FormTextEdit);
-        String title = t.getString(6);
-        int textColor = t.getColor(7, ContextCompat.getColor(mContext, R.color.Textgray));
+        String title = t.getString(R.styleable.FormTextEdit_formTitle);
+        int textColor = t.getColor(R.styleable.FormTextEdit_formTitleColor, ContextCompat.getColor(mContext, R.color.Textgray));
         // Defaults of 15sp and 16sp are turned into pixels because setTextSize uses
         // COMPLEX_UNIT_PX.
-        float textSize = t.getDimension(9, DisplayUtils.sp2px(mContext, 15));
-        float textWidth = t.getDimensionPixelSize(8, 0);
+        float textSize = t.getDimension(R.styleable.FormTextEdit_formTitleSize, DisplayUtils.sp2px(mContext, 15));
+        int textWidth = t.getDimensionPixelSize(R.styleable.FormTextEdit_formTitleMinWidth, 0);
         // editText
-        String text = t.getString(0);
-        int editColor = t.getColor(1, ContextCompat.getColor(mContext, R.color.black));
-        float editSize = t.getDimension(4, DisplayUtils.sp2px(mContext, 16));
+        String text = t.getString(R.styleable.FormTextEdit_formContent);
+        int editColor = t.getColor(R.styleable.FormTextEdit_formContentColor, ContextCompat.getColor(mContext, R.color.black));
+        float editSize = t.getDimension(R.styleable.FormTextEdit_formContentSize, DisplayUtils.sp2px(mContext, 16));
         t.recycle();
 
         titleView.setText(StringUtil.getString(title));
         titleView.setTextColor(textColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        int px = (int) textWidth;
-        // Both minimum widths are set so the title column keeps px width. Heights are zeroed.
-        titleView.setMinWidth(px);
-        titleView.setMinimumWidth(px);
+        // Both minimum widths are set so the title column keeps textWidth. Heights are zeroed.
+        titleView.setMinWidth(textWidth);
+        titleView.setMinimumWidth(textWidth);
         titleView.setMinHeight(0);
         titleView.setMinimumHeight(0);
 

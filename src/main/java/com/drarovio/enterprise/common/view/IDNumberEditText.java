@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Edit field that accepts only the characters in s.
+ * Edit field that accepts only the characters in acceptedChars.
  */
 public class IDNumberEditText extends AppCompatEditText {
     /**
      * Only digits, lowercase x and uppercase X are accepted.
      */
-    private String s = "xX1234567890";
+    private String acceptedChars = "xX1234567890";
 
     public IDNumberEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +25,7 @@ public class IDNumberEditText extends AppCompatEditText {
         setKeyListener(new DigitsKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                return s.toCharArray();
+                return acceptedChars.toCharArray();
             }
 
             @Override

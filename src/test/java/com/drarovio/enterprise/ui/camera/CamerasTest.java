@@ -61,7 +61,7 @@ public class CamerasTest {
         TestEnv.login("canyin");
     }
 
-    /** Job: list from EnterpriseCamera/list, 20 a page, each row's on/off icon from postCameraOnline. */
+    /** List from EnterpriseCamera/list, 20 a page, each row's on/off icon from postCameraOnline. */
     @Test
     public void listPagesAndShowsOnlineStatus() {
         // 19 more cameras put 前厅 last on page 0 (so the online check runs) and the other two on page 1.
@@ -90,7 +90,7 @@ public class CamerasTest {
         assertEquals(false, ReflectionHelpers.getField(swipe, "mLoadMoreEnabled"));
     }
 
-    /** Job: a row tap asks getCameraUrl and plays the URL in PlayActivity; the stand-in player fails, so the hint shows. */
+    /** A row tap asks getCameraUrl and plays the URL in PlayActivity; the stand-in player fails, so the hint shows. */
     @Test
     public void rowTapPlaysLiveUrl() {
         CameraListActivity list = openList();
@@ -124,7 +124,7 @@ public class CamerasTest {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** Job: playback of the last hour; the picker's checks (start before end, under 3 hours) and a new range replays. */
+    /** Playback of the last hour; the picker's checks (start before end, under 3 hours) and a new range replays. */
     @Test
     public void playbackPicksRangeAndReplays() {
         CameraListActivity list = openList();
@@ -156,7 +156,7 @@ public class CamerasTest {
         assertEquals(base + iso(picked) + "&endTime=" + iso(end), path(back));
     }
 
-    /** Job: a platform camera logs in through PlayUtils.loadYZLT; the unreachable platform opens nothing, and LiveActivity retries the streams and shows camera_getStream_failed. */
+    /** A platform camera logs in through PlayUtils.loadYZLT; the unreachable platform opens nothing, and LiveActivity retries the streams and shows camera_getStream_failed. */
     @Test
     public void platformLiveFails() {
         CameraListActivity list = openList();
@@ -178,7 +178,7 @@ public class CamerasTest {
         assertEquals(View.GONE, live.findViewById(R.id.progressBar).getVisibility());
     }
 
-    /** Job: the SDK demo menu opens its players; the VOD player takes a recording from the demo camera list and the stand-in player's failure shows. */
+    /** The SDK demo menu opens its players; the VOD player takes a recording from the demo camera list and the stand-in player's failure shows. */
     @Test
     public void sdkDemoOpensPlayers() {
         DemosActivity demos = Robolectric.buildActivity(DemosActivity.class).setup().get();
@@ -262,7 +262,7 @@ public class CamerasTest {
     }
 
     private static String iso(String minute) {
-        return com.welvovia.camera.DatetimeUtils.S2S(minute, "yyyy-MM-dd HH:mm", com.welvovia.camera.DatetimeUtils.IOS8601);
+        return com.welvovia.camera.DatetimeUtils.S2S(minute, "yyyy-MM-dd HH:mm", com.welvovia.camera.DatetimeUtils.ISO8601);
     }
 
     private static String saveCamera(String name, String code, String device, String line, String online) {

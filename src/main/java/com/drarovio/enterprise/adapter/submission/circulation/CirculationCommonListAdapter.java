@@ -92,19 +92,19 @@ public class CirculationCommonListAdapter extends BaseRecyclerViewAdapter {
                 // so the inner list moves with the outer one.
                 viewHolder.itemExtras.setLayoutManager(new LinearLayoutManager(mContext));
                 viewHolder.itemExtras.setNestedScrollingEnabled(false);
-                final CirculationCommonExtraAdapter mAdapter = new CirculationCommonExtraAdapter(mContext);
-                mAdapter.setOnItemClickListener(new OnItemClickListener() {
+                final CirculationCommonExtraAdapter extraAdapter = new CirculationCommonExtraAdapter(mContext);
+                extraAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(Object... ints) {
+                    public void onItemClick(Object... args) {
                         // Only code 2, a long press on an extra row, is passed up, as the same
                         // event the whole row sends, with this row's position and bean.
-                        if (mClickListener != null && (int) ints[0] == 2) {
+                        if (mClickListener != null && (int) args[0] == 2) {
                             mClickListener.onItemClick(2, position, bean);
                         }
                     }
                 });
-                mAdapter.setList(extListBeans);
-                viewHolder.itemExtras.setAdapter(mAdapter);
+                extraAdapter.setList(extListBeans);
+                viewHolder.itemExtras.setAdapter(extraAdapter);
             }
         }
 
@@ -136,23 +136,23 @@ public class CirculationCommonListAdapter extends BaseRecyclerViewAdapter {
     private List<AttachInfo> getAttachs(CirculationCommonBean bean) {
         // Pairs each attachment's type with its URL, in list order. No attachments give an empty
         // list.
-        List<AttachInfo> mLists = new ArrayList<>();
+        List<AttachInfo> attachs = new ArrayList<>();
         for (int i = 0; i < bean.getAttachment_list().size(); i++) {
             CirculationCommonBean.AttachmentInfo attach = bean.getAttachment_list().get(i);
-            mLists.add(new AttachInfo(attach.getAttachment_type(), attach.getUrl()));
+            attachs.add(new AttachInfo(attach.getAttachment_type(), attach.getUrl()));
         }
-        return mLists;
+        return attachs;
     }
 
     /**
      * Same order as getAttachs, so viewer page i matches image i.
      */
     private List<String> getAttachUrls(CirculationCommonBean bean) {
-        List<String> mLists = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < bean.getAttachment_list().size(); i++) {
-            mLists.add(bean.getAttachment_list().get(i).getUrl());
+            urls.add(bean.getAttachment_list().get(i).getUrl());
         }
-        return mLists;
+        return urls;
     }
 
 

@@ -73,23 +73,23 @@ public class CirculationSupplierAdapter extends BaseRecyclerViewAdapter {
     private List<AttachInfo> getAttachs(CirculationSupplierBean bean) {
         // Supplier attachments reuse CirculationCommonBean.AttachmentInfo. Each becomes an
         // AttachInfo of type and URL, in list order.
-        List<AttachInfo> mLists = new ArrayList<>();
+        List<AttachInfo> attachs = new ArrayList<>();
         for (int i = 0; i < bean.getAttachment_list().size(); i++) {
             CirculationCommonBean.AttachmentInfo attach = bean.getAttachment_list().get(i);
-            mLists.add(new AttachInfo(attach.getAttachment_type(), attach.getUrl()));
+            attachs.add(new AttachInfo(attach.getAttachment_type(), attach.getUrl()));
         }
-        return mLists;
+        return attachs;
     }
 
     /**
      * Kept in the same order as getAttachs so image index i opens URL i.
      */
     private List<String> getAttachUrls(CirculationSupplierBean bean) {
-        List<String> mLists = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < bean.getAttachment_list().size(); i++) {
-            mLists.add(bean.getAttachment_list().get(i).getUrl());
+            urls.add(bean.getAttachment_list().get(i).getUrl());
         }
-        return mLists;
+        return urls;
     }
 
     class ViewHolder extends BaseRecyclerViewHolder {

@@ -77,13 +77,13 @@ public class DefaultSubmitAdapter extends BaseRecyclerViewAdapter {
     public List<String> getSelected() {
         // Returns keys of checked rows in list order. Map index i matches mList index i because
         // setList fills 0 to size-1.
-        List<String> mLists = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
         for (int i = 0; i < sparseArray.size(); i++) {
             if (sparseArray.get(i)) {
-                mLists.add(((DefaultSubmitBean)mList.get(i)).getKey());
+                keys.add(((DefaultSubmitBean)mList.get(i)).getKey());
             }
         }
-        return mLists;
+        return keys;
     }
 
     class ViewHolder extends BaseRecyclerViewHolder {

@@ -134,24 +134,24 @@ public class IncomingCheckListAdapter extends BaseRecyclerViewAdapter {
      * empty result, and a null attachment_list throws NullPointerException.
      */
     private List<AttachInfo> getAttachs(IncomingCheckBean bean) {
-        List<AttachInfo> mList = new ArrayList<>();
+        List<AttachInfo> attachs = new ArrayList<>();
         for (int i = 0; i < bean.getAttachment_list().size(); i++) {
             IncomingCheckBean.AttachmentInfo info = bean.getAttachment_list().get(i);
-            mList.add(new AttachInfo(info.getAttachment_type(), info.getUrl()));
+            attachs.add(new AttachInfo(info.getAttachment_type(), info.getUrl()));
         }
-        return mList;
+        return attachs;
     }
 
     /**
      * Keeps the same order as getAttachs, so thumbnail indexes match viewer indexes.
      */
     private List<String> getAttachUrls(IncomingCheckBean bean) {
-        List<String> mList = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < bean.getAttachment_list().size(); i++) {
             IncomingCheckBean.AttachmentInfo info = bean.getAttachment_list().get(i);
-            mList.add(info.getUrl());
+            urls.add(info.getUrl());
         }
-        return mList;
+        return urls;
     }
 
     /**

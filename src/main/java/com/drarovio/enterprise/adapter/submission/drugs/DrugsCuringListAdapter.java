@@ -16,8 +16,6 @@ import com.drarovio.enterprise.common.view.MultiImageView2;
 import com.drarovio.enterprise.struct.submission.drugs.DrugCuringBean;
 import com.drarovio.enterprise.ui.photoview.PhotoViewPicker;
 
-import java.util.List;
-
 /**
  * Lists drug curing records, one DrugCuringBean per row; clicks and long clicks go to the shared
  * mClickListener.
@@ -36,44 +34,44 @@ public class DrugsCuringListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-        final ViewHolder holder1 = (ViewHolder) holder;
+    public void onBindViewHolder(BaseRecyclerViewHolder baseHolder, int position) {
+        final ViewHolder holder = (ViewHolder) baseHolder;
         // mList must hold only DrugCuringBean items, or this cast throws ClassCastException.
         final DrugCuringBean bean = (DrugCuringBean) mList.get(position);
 
         // Shows the time with the type in brackets, e.g. "T" and "X" give "T(X)"; a null part
         // appears as the text "null".
-        holder1.itemTargetTime.setText(bean.getTarget_time() + "(" + bean.getType() + ")");
-        holder1.itemDrugsName.setText(bean.getName());
-        holder1.itemCargoLocation.setText(bean.getCargo_location());
-        holder1.itemProductCompany.setText(bean.getManufacturer());
-        holder1.itemBatchnumber.setText(bean.getBatch_number());
-        holder1.itemApprovalNumber.setText(bean.getApproval_number());
+        holder.itemTargetTime.setText(bean.getTarget_time() + "(" + bean.getType() + ")");
+        holder.itemDrugsName.setText(bean.getName());
+        holder.itemCargoLocation.setText(bean.getCargo_location());
+        holder.itemProductCompany.setText(bean.getManufacturer());
+        holder.itemBatchnumber.setText(bean.getBatch_number());
+        holder.itemApprovalNumber.setText(bean.getApproval_number());
         // Amount and unit joined by a space, e.g. 10 and "box" give "10 box".
-        holder1.itemAmount.setText(bean.getAmount() + " " + bean.getUnit());
-        holder1.itemSpec.setText(bean.getSpecification());
-        holder1.itemExpiryDate.setText(bean.getExpiry_date());
-        holder1.itemDrugsQuality.setText(bean.getQuality());
-        holder1.itemProcessingResult.setText(bean.getProcessing_result());
+        holder.itemAmount.setText(bean.getAmount() + " " + bean.getUnit());
+        holder.itemSpec.setText(bean.getSpecification());
+        holder.itemExpiryDate.setText(bean.getExpiry_date());
+        holder.itemDrugsQuality.setText(bean.getQuality());
+        holder.itemProcessingResult.setText(bean.getProcessing_result());
 
         // Both branches set visibility because holders are reused, so a hidden remark row would
         // stay hidden for the next bean. Null and "" both count as empty.
         if (TextUtils.isEmpty(bean.getRemark())) {
-            holder1.itemRemark.setVisibility(View.GONE);
+            holder.itemRemark.setVisibility(View.GONE);
         } else {
-            holder1.itemRemark.setVisibility(View.VISIBLE);
-            holder1.itemRemark.setText(bean.getRemark());
+            holder.itemRemark.setVisibility(View.VISIBLE);
+            holder.itemRemark.setText(bean.getRemark());
         }
 
-        holder1.itemImgs.setList(bean.getAttachs());
+        holder.itemImgs.setList(bean.getAttachs());
         // The listener is replaced on every bind, so it always points at the bean now shown in
         // this holder.
-        holder1.itemImgs.setOnItemClickListener(new MultiImageView2.OnItemClickListener() {
+        holder.itemImgs.setOnItemClickListener(new MultiImageView2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // This position is the index of the tapped image, not the row; it selects the
                 // first image the picker shows.
-                new PhotoViewPicker.Builder(mContext, (List) bean.getAttachUrls())
+                new PhotoViewPicker.Builder(mContext, bean.getAttachUrls())
                         .setStartPosition(position)
                         .build();
 
@@ -81,23 +79,23 @@ public class DrugsCuringListAdapter extends BaseRecyclerViewAdapter {
         });
 
         // 1 = click, 2 = long click
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mClickListener != null) {
                     // The current adapter position is read at click time, because the bind-time
                     // position is stale once rows move. It is -1 (NO_POSITION) while a layout is
                     // pending.
-                    mClickListener.onItemClick(1, holder1.getAdapterPosition(), bean);
+                    mClickListener.onItemClick(1, holder.getAdapterPosition(), bean);
                 }
 
             }
         });
-        holder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (mClickListener != null) {
-                    mClickListener.onItemClick(2, holder1.getAdapterPosition(), bean);
+                    mClickListener.onItemClick(2, holder.getAdapterPosition(), bean);
                 }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.

@@ -16,8 +16,6 @@ import com.drarovio.enterprise.common.view.MultiImageView2;
 import com.drarovio.enterprise.struct.submission.drugs.DrugRecallBean;
 import com.drarovio.enterprise.ui.photoview.PhotoViewPicker;
 
-import java.util.List;
-
 /**
  * Lists drug recall records, one DrugRecallBean per row, with the same click codes as the curing
  * list: 1 for click, 2 for long click.
@@ -36,62 +34,62 @@ public class DrugsRecallListAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-        final ViewHolder holder1 = (ViewHolder) holder;
+    public void onBindViewHolder(BaseRecyclerViewHolder baseHolder, int position) {
+        final ViewHolder holder = (ViewHolder) baseHolder;
         // mList must contain only DrugRecallBean items, or this cast throws ClassCastException.
         final DrugRecallBean bean = (DrugRecallBean) mList.get(position);
 
         // Time followed by the type in brackets, e.g. "T" and "X" give "T(X)"; null values appear
         // as "null".
-        holder1.itemTargetTime.setText(bean.getTarget_time() + "(" + bean.getType() + ")");
-        holder1.itemDrugsName.setText(bean.getName());
-        holder1.itemProductDate.setText(bean.getProduction_time());
-        holder1.itemProductCompany.setText(bean.getManufacturer());
-        holder1.itemBatchnumber.setText(bean.getBatch_number());
+        holder.itemTargetTime.setText(bean.getTarget_time() + "(" + bean.getType() + ")");
+        holder.itemDrugsName.setText(bean.getName());
+        holder.itemProductDate.setText(bean.getProduction_time());
+        holder.itemProductCompany.setText(bean.getManufacturer());
+        holder.itemBatchnumber.setText(bean.getBatch_number());
         // E.g. amount 5 with unit "box" shows "5 box".
-        holder1.itemAmount.setText(bean.getAmount() + " " + bean.getUnit());
-        holder1.itemSpec.setText(bean.getSpecification());
-        holder1.itemRecallReason.setText(bean.getReason());
-        holder1.itemHandler.setText(bean.getHandle());
-        holder1.itemProcessingResult.setText(bean.getResult());
+        holder.itemAmount.setText(bean.getAmount() + " " + bean.getUnit());
+        holder.itemSpec.setText(bean.getSpecification());
+        holder.itemRecallReason.setText(bean.getReason());
+        holder.itemHandler.setText(bean.getHandle());
+        holder.itemProcessingResult.setText(bean.getResult());
 
         // Visibility is set on both paths because recycled holders keep the state of the previous
         // bean.
         if (TextUtils.isEmpty(bean.getRemark())) {
-            holder1.itemRemark.setVisibility(View.GONE);
+            holder.itemRemark.setVisibility(View.GONE);
         } else {
-            holder1.itemRemark.setVisibility(View.VISIBLE);
-            holder1.itemRemark.setText(bean.getRemark());
+            holder.itemRemark.setVisibility(View.VISIBLE);
+            holder.itemRemark.setText(bean.getRemark());
         }
 
-        holder1.itemImgs.setList(bean.getAttachs());
+        holder.itemImgs.setList(bean.getAttachs());
         // Re-set on each bind so the picker always opens the attachments of the current bean.
-        holder1.itemImgs.setOnItemClickListener(new MultiImageView2.OnItemClickListener() {
+        holder.itemImgs.setOnItemClickListener(new MultiImageView2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The inner position is the tapped image's index and shadows the row position.
-                new PhotoViewPicker.Builder(mContext, (List) bean.getAttachUrls())
+                new PhotoViewPicker.Builder(mContext, bean.getAttachUrls())
                         .setStartPosition(position)
                         .build();
             }
         });
 
         // 1 = click, 2 = long click
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mClickListener != null) {
                     // Read at click time because rows may have shifted since binding. It can be -1
                     // while a layout is pending.
-                    mClickListener.onItemClick(1, holder1.getAdapterPosition(), bean);
+                    mClickListener.onItemClick(1, holder.getAdapterPosition(), bean);
                 }
             }
         });
-        holder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (mClickListener != null) {
-                    mClickListener.onItemClick(2, holder1.getAdapterPosition(), bean);
+                    mClickListener.onItemClick(2, holder.getAdapterPosition(), bean);
                 }
                 // Consuming the long press keeps the click listener from firing too.
                 return true;

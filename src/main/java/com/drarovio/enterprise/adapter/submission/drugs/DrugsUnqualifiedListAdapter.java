@@ -11,12 +11,11 @@ import butterknife.BindView;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewHolder;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.view.FormTextView;
 import com.drarovio.enterprise.common.view.MultiImageView2;
 import com.drarovio.enterprise.struct.submission.drugs.DrugUnqualifiedBean;
 import com.drarovio.enterprise.ui.photoview.PhotoViewPicker;
-
-import java.util.List;
 
 /**
  * Shows one DrugUnqualifiedBean per row. mList must hold only that type, because each bind casts
@@ -44,7 +43,7 @@ public class DrugsUnqualifiedListAdapter extends BaseRecyclerViewAdapter {
         holder.itemTargetTime.setText(bean.getTarget_time() + "(" + bean.getType() + ")");
         // Only flag 4 takes the drug-name title. Every other value, zero included, takes the
         // instrument-name title.
-        holder.itemDrugsName.setTitle(bean.getEnterprise_type_flag() == 4 ? R.string.drugs_name : R.string.instrument_name);
+        holder.itemDrugsName.setTitle(bean.getEnterprise_type_flag() == Constant.Drug ? R.string.drugs_name : R.string.instrument_name);
         holder.itemDrugsName.setText(bean.getName());
         // Amount and unit are joined by one space, e.g. 12 and "box" give "12 box".
         holder.itemAmount.setText(bean.getAmount() + " " + bean.getUnit());
@@ -72,7 +71,7 @@ public class DrugsUnqualifiedListAdapter extends BaseRecyclerViewAdapter {
             public void onItemClick(View view, int position) {
                 // The tapped image index is reused as the start index into the URL list, so
                 // getAttachs and getAttachUrls must share one order.
-                new PhotoViewPicker.Builder(mContext, (List) bean.getAttachUrls()).setStartPosition(position).build();
+                new PhotoViewPicker.Builder(mContext, bean.getAttachUrls()).setStartPosition(position).build();
             }
         });
 

@@ -16,8 +16,6 @@ import com.drarovio.enterprise.common.view.MultiImageView2;
 import com.drarovio.enterprise.struct.submission.drugs.ExamTrainingBean;
 import com.drarovio.enterprise.ui.photoview.PhotoViewPicker;
 
-import java.util.List;
-
 /**
  * One ExamTrainingBean per row. mList must hold only that type because binding casts each item.
  */
@@ -62,7 +60,7 @@ public class ExamTrainingListAdapter extends BaseRecyclerViewAdapter {
             public void onItemClick(View view, int position) {
                 // The tapped image index opens the URL list at that index, so attachments and URLs
                 // must share one order.
-                new PhotoViewPicker.Builder(mContext, (List) bean.getAttachUrls()).setStartPosition(position).build();
+                new PhotoViewPicker.Builder(mContext, bean.getAttachUrls()).setStartPosition(position).build();
             }
         });
 

@@ -16,8 +16,6 @@ import com.drarovio.enterprise.common.view.MultiImageView2;
 import com.drarovio.enterprise.struct.submission.drugs.FacilitiesBean;
 import com.drarovio.enterprise.ui.photoview.PhotoViewPicker;
 
-import java.util.List;
-
 /**
  * One FacilitiesBean per row. Every item in mList must be of that type, or the bind cast fails.
  */
@@ -55,7 +53,7 @@ public class FacilitiesListAdapter extends BaseRecyclerViewAdapter {
             public void onItemClick(View view, int position) {
                 // The image index doubles as the index into getAttachUrls, so both lists must be
                 // in the same order.
-                new PhotoViewPicker.Builder(mContext, (List) bean.getAttachUrls()).setStartPosition(position).build();
+                new PhotoViewPicker.Builder(mContext, bean.getAttachUrls()).setStartPosition(position).build();
             }
         });
 

@@ -16,8 +16,6 @@ import com.drarovio.enterprise.common.view.MultiImageView2;
 import com.drarovio.enterprise.struct.submission.drugs.QualificationsBean;
 import com.drarovio.enterprise.ui.photoview.PhotoViewPicker;
 
-import java.util.List;
-
 /**
  * Adapter for supplier rows of QualificationsBean, each with a strip of attachment images. The
  * layout used is item_d_supplier.
@@ -60,7 +58,7 @@ public class QualificationsListAdapter extends BaseRecyclerViewAdapter {
             public void onItemClick(View view, int position) {
                 // The raw List cast removes the element type before getAttachUrls is handed to the
                 // builder.
-                new PhotoViewPicker.Builder(mContext, (List) bean.getAttachUrls())
+                new PhotoViewPicker.Builder(mContext, bean.getAttachUrls())
                         .setStartPosition(position)
                         .build();
             }

@@ -11,6 +11,7 @@ import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewHolder;
 import com.drarovio.enterprise.common.entity.ActManager;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.view.FormTextView;
 import com.drarovio.enterprise.struct.submission.production.OpeningReportBean;
 
@@ -39,7 +40,7 @@ public class OpeningReportAdapter extends BaseRecyclerViewAdapter {
         viewHolder.itemTargetTime.setText(bean.getLog_time());
 
         // Type flag 1 or 2 hides the food category row. Any other flag shows it.
-        if (ActManager.getTypeFlag(mContext) == 1 || ActManager.getTypeFlag(mContext) == 2) {
+        if (ActManager.getTypeFlag(mContext) == Constant.Food || ActManager.getTypeFlag(mContext) == Constant.Circluation) {
             viewHolder.itemFoodType.setVisibility(View.GONE);
         } else {
             viewHolder.itemFoodType.setVisibility(View.VISIBLE);

@@ -68,12 +68,12 @@ public class FoodSampleListAdapter extends BaseRecyclerViewAdapter {
             holder.itemRemark.setText(bean.getRemark());
         }
 
-        final List<String> arracthList = bean.getAttachments();
-        holder.itemImgs.setList(arracthList);
+        final List<String> attachList = bean.getAttachments();
+        holder.itemImgs.setList(attachList);
         holder.itemImgs.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                new PhotoViewPicker.Builder(mContext, arracthList).setStartPosition(pos).build();
+                new PhotoViewPicker.Builder(mContext, attachList).setStartPosition(pos).build();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -69,8 +69,8 @@ public class SelfInspectionListAdapter extends BaseRecyclerViewAdapter {
                 viewHolder.itemContent.setLayoutManager(new LinearLayoutManager(mContext));
                 // Keeps the inner list from scrolling separately from the outer list.
                 viewHolder.itemContent.setNestedScrollingEnabled(false);
-                SelfInspectionDetailAdapter adapter = new SelfInspectionDetailAdapter(mContext);
-                adapter.setOnItemClickListener(new OnItemClickListener() {
+                SelfInspectionDetailAdapter detailAdapter = new SelfInspectionDetailAdapter(mContext);
+                detailAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object... objects) {
                         // Only nested clicks with code 2 are forwarded, as a long-press event for
@@ -80,8 +80,8 @@ public class SelfInspectionListAdapter extends BaseRecyclerViewAdapter {
                             mClickListener.onItemClick(2, viewHolder.getAdapterPosition(), bean);
                     }
                 });
-                adapter.setList(getContentList(bean));
-                viewHolder.itemContent.setAdapter(adapter);
+                detailAdapter.setList(getContentList(bean));
+                viewHolder.itemContent.setAdapter(detailAdapter);
             }
         } else {
             viewHolder.itemOtherTitle.setVisibility(View.VISIBLE);
@@ -95,8 +95,8 @@ public class SelfInspectionListAdapter extends BaseRecyclerViewAdapter {
 
         viewHolder.itemExtras.setLayoutManager(new LinearLayoutManager(mContext));
         viewHolder.itemExtras.setNestedScrollingEnabled(false);
-        SelfInspectionExtrasAdapter adapter2 = new SelfInspectionExtrasAdapter(mContext);
-        adapter2.setOnItemClickListener(new OnItemClickListener() {
+        SelfInspectionExtrasAdapter extrasAdapter = new SelfInspectionExtrasAdapter(mContext);
+        extrasAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object... objects) {
                 if (mClickListener == null) return;
@@ -104,8 +104,8 @@ public class SelfInspectionListAdapter extends BaseRecyclerViewAdapter {
                     mClickListener.onItemClick(2, viewHolder.getAdapterPosition(), bean);
             }
         });
-        adapter2.setList(getExtrasList(bean));
-        viewHolder.itemExtras.setAdapter(adapter2);
+        extrasAdapter.setList(getExtrasList(bean));
+        viewHolder.itemExtras.setAdapter(extrasAdapter);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.drarovio.enterprise.R;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.enterprise.common.base.BaseRecyclerViewHolder;
+import com.drarovio.enterprise.common.entity.Constant;
 import com.drarovio.enterprise.common.view.FormTextView;
 import com.drarovio.enterprise.common.view.MultiImageView;
 import com.drarovio.enterprise.struct.submission.restaurant.SystemManagementBean;
@@ -38,7 +39,7 @@ public class SystemManagementListAdapter extends BaseRecyclerViewAdapter {
 
         // Flags 4, 5 and 6 label the name field with the internal-rectification title. Every other
         // flag uses the system-management title.
-        if (bean.getEnterprise_type_flag() == 4 || bean.getEnterprise_type_flag() == 5 || bean.getEnterprise_type_flag() == 6) {
+        if (bean.getEnterprise_type_flag() == Constant.Drug || bean.getEnterprise_type_flag() == Constant.Instrumnt || bean.getEnterprise_type_flag() == Constant.Cosmetics) {
             viewHolder.itemName.setTitle(R.string.internalrectification_name);
         } else {
             viewHolder.itemName.setTitle(R.string.systemmanagement_name);

@@ -47,9 +47,9 @@ public class InfoTypeMenuView extends LinearLayout {
 
     private void initViews() {
         inflate(mContext, R.layout.define_infotype_layout, this);
-        mMenuTd=(TextDrawableView) findViewById(R.id.menu_td);
-        mMenuRv=(RecyclerView) findViewById(R.id.menu_rv);
-        mMenuContent=(FrameLayout) findViewById(R.id.menu_content);
+        mMenuTd=findViewById(R.id.menu_td);
+        mMenuRv=findViewById(R.id.menu_rv);
+        mMenuContent=findViewById(R.id.menu_content);
         // The backdrop is set to the full screen height so that, while open, it covers everything
         // below the header.
         mMenuContent.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.getScreenH(mContext)));
@@ -91,13 +91,6 @@ public class InfoTypeMenuView extends LinearLayout {
                 } else {
                     showMenu();
                 }
-            }
-        });
-
-        adapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(Object... o) {
-
             }
         });
 

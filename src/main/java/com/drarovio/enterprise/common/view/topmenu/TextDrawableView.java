@@ -33,20 +33,19 @@ public class TextDrawableView extends LinearLayout {
 
     private void initViews() {
         inflate(mContext, R.layout.define_textdrawable_layout, this);
-        mTV=(TextView)findViewById(R.id.tv);
-        mIV=(ImageView)findViewById(R.id.iv);
+        mTV=findViewById(R.id.tv);
+        mIV=findViewById(R.id.iv);
     }
 
     private void initData(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.TextDrawableView);
-        // Attributes are read by position in R.styleable.TextDrawableView: 1 is the text and 0 is
-        // the icon. An attribute that is absent leaves the layout's default.
-        String text = typedArray.getString(1);
+        // An attribute that is absent leaves the layout's default.
+        String text = typedArray.getString(R.styleable.TextDrawableView_tdText);
         if (text != null) {
             setText(text);
         }
 
-        Drawable icon = typedArray.getDrawable(0);
+        Drawable icon = typedArray.getDrawable(R.styleable.TextDrawableView_tdIcon);
         if (icon != null) {
             mIV.setImageDrawable(icon);
         }
