@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Enterprise info, staff and feedback screens (issue 6), against the server replacement. */
+/** Enterprise info, staff and feedback screens, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseStaffFeedbackTest {
 

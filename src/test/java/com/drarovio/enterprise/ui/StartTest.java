@@ -59,7 +59,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The start (issue 17): first run, login and its pickers, the home menu, update check, settings. */
+/** The start: first run, login and its pickers, the home menu, update check, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

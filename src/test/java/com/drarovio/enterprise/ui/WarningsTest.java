@@ -47,7 +47,7 @@ import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
-/** Warnings, supervision feedback, sampling-inspection records and dishes (issue 7). */
+/** Warnings, supervision feedback, sampling-inspection records and dishes. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningsTest {
 

@@ -284,10 +284,7 @@ public class SelfInspectionTest {
         dialog.findViewById(R.id.btn_search).performClick();
     }
 
-    /**
-     * Hands the result of `screen` to `list`, which started it for a result. (TestEnv.returnResult
-     * takes the screen started last, which here is the result page the checklist started.)
-     */
+    /** Taps submit on the edit screen, waits for it to close and hands its result back to the list. */
     private static void submit(Activity list, Activity edit) {
         edit.findViewById(R.id.btn_right).performClick();
         TestEnv.idleUntil(edit::isFinishing);

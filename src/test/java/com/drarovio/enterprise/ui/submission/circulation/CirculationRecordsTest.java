@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Circulation records part 2: the six record screens with their own list and editor. */
+/** Circulation records: the six record screens with their own list and editor. */
 @RunWith(RobolectricTestRunner.class)
-public class CirculationRecords2Test {
+public class CirculationRecordsTest {
     private static final String TODAY = DatetimeUtils.getDateTime();
 
     @Before
@@ -51,7 +51,7 @@ public class CirculationRecords2Test {
         TestEnv.reset();
     }
 
-    /** Load-more asks for the next page each time (it used to ask for page 1 again). */
+    /** Load-more asks for the next page each time. */
     @Test
     public void expiredCheck() {
         crud("liutong21", ExpiredCheckListActivity.class, "过期变质等食品质量自查", "食品名称",
@@ -113,7 +113,7 @@ public class CirculationRecords2Test {
         assertEquals("鲜丰果蔬批发部", ((FormEditView) form.findViewById(R.id.et_suppliername)).getText());
     }
 
-    /** 补录 shows the target time, filled with today (it used to be empty) and limited to the last three days. */
+    /** 补录 shows the target time, filled with today and limited to the last three days. */
     @Test
     public void makeAdditive() {
         crud("liutong22", MakeAdditiveListActivity.class, "现制现售食品添加剂使用", "添加剂名称",

@@ -72,7 +72,7 @@ public class DrugsRecordsTest {
         TestEnv.login("yaodian");
     }
 
-    /** Job 养护记录: photos go up with the record; in edit a saved photo is deleted through the curing endpoint. */
+    /** 养护记录: photos go up with the record; in edit a saved photo is deleted through the curing endpoint. */
     @Test
     public void curing() {
         int[] imgs = recordFlow(DrugCuringListActivity.class, "养护记录", 0, add -> {
@@ -96,7 +96,7 @@ public class DrugsRecordsTest {
         assertEquals(1, imgs[1]);
     }
 
-    /** Job 近效期药品催销表: et_unit is the specification the row shows. */
+    /** 近效期药品催销表: et_unit is the specification the row shows. */
     @Test
     public void promptSale() {
         recordFlow(PromptSaleListActivity.class, "近效期药品催销表", 0, add -> {
@@ -116,7 +116,7 @@ public class DrugsRecordsTest {
         }, "数量 15 ");
     }
 
-    /** Job 冷藏区温湿度记录: readings in range need no measures. */
+    /** 冷藏区温湿度记录: readings in range need no measures. */
     @Test
     public void temperature() {
         recordFlow(TemperatureListActivity.class, "冷藏区温湿度记录", 0, add -> {
@@ -178,7 +178,7 @@ public class DrugsRecordsTest {
         assertEquals(recent.toString(), target.getText());
     }
 
-    /** Job 不合格药品 (type 4) / 不合格医疗器械处理 (type 5): the name caption follows the type; the batch and the disposal label come back. */
+    /** 不合格药品 (type 4) / 不合格医疗器械处理 (type 5): the name caption follows the type; the batch and the disposal label come back. */
     @Test
     public void unqualified() {
         for (int type = 4; type <= 5; type++) {
@@ -210,7 +210,7 @@ public class DrugsRecordsTest {
         }
     }
 
-    /** Job 考核培训 (type 4, and type 5 for a pharmacy that also sells devices): attendees, then the qualified, the rest unqualified. */
+    /** 考核培训 (type 4, and type 5 for a pharmacy that also sells devices): attendees, then the qualified, the rest unqualified. */
     @Test
     public void examTraining() {
         for (int type = 4; type <= 5; type++) {
@@ -275,7 +275,7 @@ public class DrugsRecordsTest {
         assertEquals("", ((FormTimeView) add.findViewById(R.id.tv_unqualifiedPeople)).getText());
     }
 
-    /** Job *药品召回: photos in add, and a photo added in edit is sent and kept with the saved one. */
+    /** *药品召回: photos in add, and a photo added in edit is sent and kept with the saved one. */
     @Test
     public void recall() {
         int[] imgs = recordFlow(DrugsRecallListActivity.class, "药品召回", 0, add -> {
@@ -299,7 +299,7 @@ public class DrugsRecordsTest {
         assertEquals(2, imgs[1]);
     }
 
-    /** Job 设备设施 (type 4 drugs, type 5 devices): each has its equipment list; edit selects the saved one again. */
+    /** 设备设施 (type 4 drugs, type 5 devices): each has its equipment list; edit selects the saved one again. */
     @Test
     public void facilities() {
         for (int type = 4; type <= 5; type++) {
@@ -336,7 +336,7 @@ public class DrugsRecordsTest {
         TestEnv.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
     }
 
-    /** Job 供货商资质 (4 drugs, 5 devices) / 供货方资质 (6 cosmetics) through QualificationsEditActivity; then paging. */
+    /** 供货商资质 (4 drugs, 5 devices) / 供货方资质 (6 cosmetics) through QualificationsEditActivity; then paging. */
     @Test
     public void qualifications() {
         String[] accounts = {"yaodian", "qixie", "huazhuang"};
@@ -372,14 +372,14 @@ public class DrugsRecordsTest {
         assertEquals(false, ReflectionHelpers.getField(list.findViewById(R.id.swipeToLoad), "mLoadMoreEnabled"));
     }
 
-    /** Job 采购验收 (2) / 销售记录 (6): the server's page with the token, its add page, and a search by name. */
+    /** 采购验收 (2) / 销售记录 (6): the server's page with the token, its add page, and a search by name. */
     @Test
     public void drugWebLists() {
         webFlow(DrugListActivity.class, "采购验收", 2, UrlConstant.Drugs.drugPurchase_list_url, UrlConstant.Drugs.drugPurchase_add_url);
         webFlow(DrugListActivity.class, "销售记录", 6, UrlConstant.Drugs.drugSale_list_url, UrlConstant.Drugs.drugSale_add_url);
     }
 
-    /** Job: the cosmetics records, types 2–8. */
+    /** The cosmetics records, types 2–8. */
     @Test
     public void cosmeticsWebLists() {
         TestEnv.login("huazhuang");
@@ -390,7 +390,7 @@ public class DrugsRecordsTest {
         }
     }
 
-    /** Job: the medical-device records, types 2, 3, 4, 5, 6 and 9. */
+    /** The medical-device records, types 2, 3, 4, 5, 6 and 9. */
     @Test
     public void instrumentWebLists() {
         TestEnv.login("qixie");
