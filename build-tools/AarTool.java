@@ -168,7 +168,11 @@ public class AarTool {
             macros.put(m.group(1), m.group(2).trim());
     }
 
-    /** The rewrites aapt1 needs, see BUILD-NOTES.md. */
+    /**
+     * The rewrites aapt1 needs: macros inlined; in layouts "@id/" as "@+id/" and unknown framework
+     * attributes dropped; in values <id> as <item type="id">, no format on android: attrs, percent
+     * dimens as fractions, and framework attributes newer than the linked framework dropped.
+     */
     private static String rewrite(String xml, boolean values, Map<String, String> macros, Set<String> fwAttrs) {
         xml = xml.replaceAll("<macro name=\"[^\"]+\">[^<]*</macro>", "");
         for (int pass = 0; pass < 5 && xml.contains("@macro/"); pass++) {

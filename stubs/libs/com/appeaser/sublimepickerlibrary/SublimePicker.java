@@ -81,8 +81,8 @@ public class SublimePicker extends FrameLayout {
                     date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE),
                     SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT, null);
         });
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(ok, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
         addView(root);
     }

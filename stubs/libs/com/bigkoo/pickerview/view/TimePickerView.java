@@ -87,8 +87,8 @@ public class TimePickerView {
         mConfirm = new Button(context);
         mConfirm.setText("确定");
         mConfirm.setOnClickListener(v -> returnData());
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(mConfirm, new LinearLayout.LayoutParams(0, -2, 1));
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(mConfirm, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
 
         mDialog = new Dialog(context);
