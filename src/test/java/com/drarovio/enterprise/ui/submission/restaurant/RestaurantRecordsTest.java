@@ -89,7 +89,7 @@ public class RestaurantRecordsTest {
                     fill(a, R.id.foodpurchase_amount, "30");
                 },
                 "30kg",
-                this::tapSecondPhotoOpensItsViewer);
+                RestaurantRecordsTest::assertViewerOpensAtTapped);
     }
 
     @Test
@@ -187,7 +187,7 @@ public class RestaurantRecordsTest {
                     assertEquals("已销毁", spinnerText(a, R.id.spinner_status));
                     fill(a, R.id.et_sampler, "郑十");
                 },
-                "餐次 午餐 留样人 郑十 留样时长 48h", this::tapSecondPhotoOpensItsViewer);
+                "餐次 午餐 留样人 郑十 留样时长 48h", RestaurantRecordsTest::assertViewerOpensAtTapped);
     }
 
     @Test
@@ -382,17 +382,6 @@ public class RestaurantRecordsTest {
         TestEnv.returnResult(list, form);
     }
 
-    /** The photo viewer opens at the tapped thumbnail (the second of two). */
-    private void tapSecondPhotoOpensItsViewer(Activity list) {
-        RecyclerView rv = list.findViewById(R.id.swipe_target);
-        TestEnv.rows(rv);
-        MultiImageView images = TestEnv.find(rv.getChildAt(0), MultiImageView.class);
-        ((ViewGroup) images.getChildAt(0)).getChildAt(1).performClick();
-        Intent viewer = shadowOf(list).getNextStartedActivity();
-        assertEquals(1, viewer.getIntExtra("position", -1));
-        assertEquals(2, ((List<?>) viewer.getSerializableExtra("urls")).size());
-    }
-
     /** Back-dated insecticide use: a date older than three days is refused, yesterday is kept and listed as 补录. */
     @Test
     public void insecticide() {
@@ -549,10 +538,8 @@ public class RestaurantRecordsTest {
 
     /** Submits the edit screen, hands its result back to the list and waits for the list to reload. */
     private static void submitAndReload(Activity list, Activity edit) {
-        edit.findViewById(R.id.btn_right).performClick();
-        TestEnv.idleUntil(edit::isFinishing);
+        submit(list, edit);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        TestEnv.returnResult(list, edit);
         TestEnv.idleUntil(() -> !LoadingDialog.isShowing());
     }
 
@@ -585,6 +572,7 @@ public class RestaurantRecordsTest {
 
     /** Taps the second thumbnail of the first row: the viewer starts at that photo. */
     private static void assertViewerOpensAtTapped(Activity list) {
+        rows(list);
         ViewGroup thumbs = recycler(list).getChildAt(0).findViewById(R.id.item_imgs);
         ((ViewGroup) thumbs.getChildAt(0)).getChildAt(1).performClick();
         Intent viewer = shadowOf(list).getNextStartedActivity();
