@@ -206,6 +206,8 @@ public class AttachmentFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(String data) {
                 LogUtils.i(data);
+                // A result that arrives after the screen is gone is dropped, so it submits nothing.
+                if (!isAdded()) return;
                 ResourceBean resp = JsonUtils.parseObject(data, ResourceBean.class);
                 if (resp.isResult()) {
                     ArrayList<String> list = new ArrayList<>(resp.getPaths());

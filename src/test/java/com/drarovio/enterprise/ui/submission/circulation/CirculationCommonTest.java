@@ -64,11 +64,12 @@ public class CirculationCommonTest {
     public void licenceAndInvoices() {
         addSeeDelete("liutong21", "索证索票", 21, e -> {
             ((FormEditButton) e.findViewById(R.id.et_suppliername)).setText("鲜丰果蔬批发部");
+            remark(e, "三证\"齐全\"");
             pickInto(e, e.findViewById(R.id.attach_recyclerview1), "licence");
             pickInto(e, e.findViewById(R.id.attach_recyclerview2), "food_licence");
             pickInto(e, e.findViewById(R.id.attach_recyclerview3), "invoice");
         }, 3, "供应商名称： 鲜丰果蔬批发部", "营业执照有效期： " + DatetimeUtils.getDateByYear(1), "有无许可证： 有",
-                "许可证有效期： " + DatetimeUtils.getDateByYear(1), "进货票据");
+                "许可证有效期： " + DatetimeUtils.getDateByYear(1), "进货票据", "三证\"齐全\"");
     }
 
     @Test
@@ -79,9 +80,9 @@ public class CirculationCommonTest {
     @Test
     public void safetyOfficerAppointment() {
         addSeeDelete("liutong26", "食品安全员任命书", 23, e -> {
-            remark(e, "任命张伟为食品安全员");
+            remark(e, "任命张伟为\"食品安全员\"");
             pickTabs(e);
-        }, 1, "任命张伟为食品安全员");
+        }, 1, "任命张伟为\"食品安全员\"");
     }
 
     /** No tile passes 24; the system can still start the list with it. */

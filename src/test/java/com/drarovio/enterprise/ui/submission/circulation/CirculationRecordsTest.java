@@ -78,6 +78,26 @@ public class CirculationRecordsTest {
         assertEquals("城南粮油", ((FormEditView) form.findViewById(R.id.et_suppliername)).getText());
         assertEquals("南京路2号", ((FormEditView) form.findViewById(R.id.et_supplier_address)).getText());
         assertEquals("13900000002", ((FormEditView) form.findViewById(R.id.et_contact_phone)).getText());
+
+        // A quoted supplier name is kept, and a 补录 record stays 补录 through an edit.
+        Activity list = TestEnv.open(IncomingCheckListActivity.class, "食品进货查验", 0, null);
+        RecyclerView rv = list.findViewById(R.id.swipe_target);
+        TestEnv.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        list.findViewById(R.id.btn_add).performClick();
+        form = TestEnv.next(list);
+        TestEnv.pick(form.findViewById(R.id.spinner_typeflag), 1);
+        fill(form, R.id.tv_incomingtime, "2024-05-06", R.id.et_suppliername, "老王\"蔬菜\"店", R.id.et_foodname, "土豆", R.id.et_amount, "20",
+                R.id.et_specification, "kg", R.id.tv_product_date, "2024-05-01", R.id.et_batchnumber, "X2", R.id.et_shelf_life, "30天",
+                R.id.et_appearance, "完好", R.id.et_temperature, "常温");
+        submit(list, form);
+        TestEnv.idleUntil(() -> TestEnv.rows(rv).get(0).contains("供应商名称 老王\"蔬菜\"店"));
+        assertTrue(TestEnv.rows(rv).get(0), TestEnv.rows(rv).get(0).startsWith("记录时间 " + TODAY + "(补录)"));
+        rv.getChildAt(0).performClick();
+        form = TestEnv.next(list);
+        fill(form, R.id.et_amount, "70");
+        submit(list, form);
+        TestEnv.idleUntil(() -> TestEnv.rows(rv).get(0).contains("数量 70"));
+        assertTrue(TestEnv.rows(rv).get(0), TestEnv.rows(rv).get(0).startsWith("记录时间 " + TODAY + "(补录)"));
         emptySubmission("circulation_agriculture", IncomingCheckListActivity.class, "食品进货查验", "进货日期");
     }
 

@@ -34,6 +34,7 @@ import com.drarovio.enterprise.dialog.LoadingDialog;
 import com.drarovio.enterprise.ui.attachment.AttachmentFragment;
 import com.drarovio.enterprise.ui.photoview.PhotoViewActivity;
 import com.drarovio.enterprise.ui.submission.restaurant.additive.AdditiveListActivity;
+import com.drarovio.enterprise.ui.submission.restaurant.contingencyplan.ContingencyPlanEditActivity;
 import com.drarovio.enterprise.ui.submission.restaurant.contingencyplan.ContingencyPlanListActivity;
 import com.drarovio.enterprise.ui.submission.restaurant.disinfection.DisinfectionListActivity;
 import com.drarovio.enterprise.ui.submission.restaurant.foodprovider.FoodProviderListActivity;
@@ -49,8 +50,10 @@ import com.drarovio.enterprise.ui.submission.restaurant.trainingexamine.Training
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -442,7 +445,7 @@ public class RestaurantRecordsTest {
         }, "供应食品 肉类", list -> assertViewerOpensAtTapped(list));
     }
 
-    /** A contingency plan needs a photo on add. */
+    /** A contingency plan needs a photo on add; one left while its photo uploads is not saved. */
     @Test
     public void contingencyPlan() {
         recordFlow(ContingencyPlanListActivity.class, 0, "应急预案", edit -> {
@@ -450,6 +453,17 @@ public class RestaurantRecordsTest {
             submitRefused(edit, "附件不能为空");
             attach(edit, "c1");
         }, "预案名称 食物中毒应急预案", edit -> type(edit, R.id.et_remark, "每年演练"), "备注 每年演练", null);
+
+        Activity list = open(ContingencyPlanListActivity.class, 0, "应急预案");
+        list.findViewById(R.id.btn_add).performClick();
+        ActivityController<? extends Activity> left = Robolectric.buildActivity(ContingencyPlanEditActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        type(left.get(), R.id.et_name, "火灾应急预案");
+        attach(left.get(), "c2");
+        left.get().findViewById(R.id.btn_right).performClick();
+        left.pause().stop().destroy();
+        TestEnv.idleUntil(() -> true);
+        assertEquals(0, rows(open(ContingencyPlanListActivity.class, 0, "应急预案")).size());
     }
 
     /** 制度管理: the restaurant's type 1 names a 制度名称; drugs' type 4 and devices' type 5 a 报告名称, kept apart by type. */

@@ -39,6 +39,8 @@ import com.drarovio.enterprise.ui.attachment.AttachBeansComparator;
 import com.drarovio.enterprise.ui.attachment.AttachmentAdapter;
 import com.drarovio.enterprise.ui.attachment.AttachmentFragment;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -220,14 +222,14 @@ public class AppointmentEditActivity extends BaseActivity {
 
     private String getResult() {
         DirectoryBean.TypeFlag recordType = (DirectoryBean.TypeFlag) spinnerTypeflag.getSelected();
-        // The JSON text is concatenated by hand. The record type comes from the selected spinner
-        // item, and report_type_flag is always 23.
+        // The JSON text is concatenated by hand, with the remark quoted by JSONObject.quote. The
+        // record type comes from the selected spinner item, and report_type_flag is always 23.
         return "{" +
                 "\"record_type\":" + recordType.getKey() +
                 ",\"report_type_flag\":23" +
                 ",\"target_time\":\"" + tvTargettime.getText() +
-                "\",\"remark\":\"" + etRemark.getText() +
-                "\",\"attachments\":" + getAttachments() +
+                "\",\"remark\":" + JSONObject.quote(etRemark.getText()) +
+                ",\"attachments\":" + getAttachments() +
                 "}";
     }
 

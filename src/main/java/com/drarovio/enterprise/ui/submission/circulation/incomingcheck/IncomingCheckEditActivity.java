@@ -41,6 +41,8 @@ import com.drarovio.enterprise.ui.attachment.AttachBeansComparator;
 import com.drarovio.enterprise.ui.attachment.AttachmentAdapter;
 import com.drarovio.enterprise.ui.attachment.AttachmentFragment;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -143,6 +145,13 @@ public class IncomingCheckEditActivity extends BaseActivity {
             spinnerTypeflag.setVisibility(View.GONE);
             tvTargettime.setVisibility(View.GONE);
             tvTargettime.setText(bean.getTarget_time());
+            // The hidden spinner still supplies record_type, so it is set to the record's type.
+            for (int i = 0; i < recordTypes.size(); i++) {
+                if (recordTypes.get(i).getValue().equals(bean.getType())) {
+                    spinnerTypeflag.setSelectedIndex(i);
+                    break;
+                }
+            }
             tvIncomingDate.setText(bean.getPurchase_date());
             etSuppliername.setText(bean.getSupplier());
             etSuppliername.setSelection();
@@ -307,27 +316,27 @@ public class IncomingCheckEditActivity extends BaseActivity {
     }
 
     /**
-     * The record JSON is built by concatenation with field values inserted as entered. record_type
-     * and attachments are written unquoted, as a number and an array. Every other value is quoted
-     * text, quantity included.
+     * The record JSON is built by concatenation. record_type and attachments are written unquoted,
+     * as a number and an array. The dates are inserted as picked, and every typed value is quoted
+     * and escaped by JSONObject.quote, quantity included.
      */
     private String getResult() {
         return
                 "{\"record_type\":" + ((DirectoryBean.TypeFlag) spinnerTypeflag.getSelected()).getKey() +
                         ",\"target_time\":\"" + tvTargettime.getText() +
                         "\",\"purchase_date\":\"" + tvIncomingDate.getText() +
-                        "\",\"supplier\":\"" + etSuppliername.getText() +
-                        "\",\"supplier_address\":\"" + etSupplierAddress.getText() +
-                        "\",\"supplier_phone\":\"" + etContactPhone.getText() +
-                        "\",\"name\":\"" + etFoodname.getText() +
-                        "\",\"quantity\":\"" + etAmount.getText() +
-                        "\",\"specification\":\"" + etSpecification.getText() +
-                        "\",\"batch_number\":\"" + etBatchnumber.getText() +
-                        "\",\"production_date\":\"" + tvProductDate.getText() +
-                        "\",\"expiration\":\"" + etShelfLife.getText() +
-                        "\",\"appearance\":\"" + etAppearance.getText() +
-                        "\",\"temperature\":\"" + etTemperature.getText() +
-                        "\",\"attachments\":" + getAttachments() +
+                        "\",\"supplier\":" + JSONObject.quote(etSuppliername.getText()) +
+                        ",\"supplier_address\":" + JSONObject.quote(etSupplierAddress.getText()) +
+                        ",\"supplier_phone\":" + JSONObject.quote(etContactPhone.getText()) +
+                        ",\"name\":" + JSONObject.quote(etFoodname.getText()) +
+                        ",\"quantity\":" + JSONObject.quote(etAmount.getText()) +
+                        ",\"specification\":" + JSONObject.quote(etSpecification.getText()) +
+                        ",\"batch_number\":" + JSONObject.quote(etBatchnumber.getText()) +
+                        ",\"production_date\":\"" + tvProductDate.getText() +
+                        "\",\"expiration\":" + JSONObject.quote(etShelfLife.getText()) +
+                        ",\"appearance\":" + JSONObject.quote(etAppearance.getText()) +
+                        ",\"temperature\":" + JSONObject.quote(etTemperature.getText()) +
+                        ",\"attachments\":" + getAttachments() +
                         "}";
     }
 

@@ -50,6 +50,8 @@ import com.drarovio.enterprise.struct.submission.circulation.CirculationSupplier
 import com.drarovio.enterprise.struct.submission.circulation.ExtListBean;
 
 import java.io.File;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -505,7 +507,7 @@ public class LicenseEditActivity extends BaseActivity {
         String param = "{\"record_type\":" + flagList.get(spinnerTypeflag.getSelectedIndex()).getKey();
         param += ",\"report_type_flag\":21";
         param += ",\"target_time\":\"" + tvTargettime.getText() + "\"";
-        param += ",\"remark\":\"" + etRemark.getText() + "\"";
+        param += ",\"remark\":" + JSONObject.quote(etRemark.getText());
         param += ",\"attachments\":" + getAttachments() + "}";
 
         return param;
