@@ -186,7 +186,7 @@ public class FilePlayerActivity extends Activity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.array.Employees_DrugAttachs);
+		setContentView(R.layout.demo_file_player);
 
 		removeSystemTitleBar();
 
@@ -249,43 +249,43 @@ public class FilePlayerActivity extends Activity implements
 
 	private void setUpView() {
 		mFilePlayerSurfaceView = (SurfaceView) this
-				.findViewById(com.welvovia.camera.R.dimen.abc_action_bar_icon_vertical_padding_material);
+				.findViewById(R.id.file_surface);
 		mFilePlayerSurfaceView.getHolder().addCallback(this);
 
-		mStartPlaybackBtn = (ImageButton) this.findViewById(com.welvovia.camera.R.dimen.abc_action_bar_overflow_padding_end_material);
+		mStartPlaybackBtn = (ImageButton) this.findViewById(R.id.btn_file_play);
 
-		mPauseImageButton = (ImageButton) this.findViewById(com.welvovia.camera.R.dimen.abc_action_bar_overflow_padding_start_material);
+		mPauseImageButton = (ImageButton) this.findViewById(R.id.btn_file_pause);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 		mPauseImageButton.setOnClickListener(this);
 
 		mStartPlaybackBtn.setOnClickListener(this);
 
-		mAudioImageButton = (ImageButton) this.findViewById(com.welvovia.camera.R.dimen.abc_button_inset_vertical_material);
+		mAudioImageButton = (ImageButton) this.findViewById(R.id.btn_file_audio);
 		mAudioImageButton.setOnClickListener(this);
 
 		mCaputerImageButton = (ImageButton) this
-				.findViewById(com.welvovia.camera.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+				.findViewById(R.id.btn_file_capture);
 		mCaputerImageButton.setOnClickListener(this);
 
-		mFastImageButton = (ImageButton) this.findViewById(com.welvovia.camera.R.dimen.abc_alert_dialog_button_dimen);
+		mFastImageButton = (ImageButton) this.findViewById(R.id.btn_file_fast);
 		mFastImageButton.setOnClickListener(this);
 
-		mSlowImageButton = (ImageButton) this.findViewById(com.welvovia.camera.R.dimen.abc_action_button_min_height_material);
+		mSlowImageButton = (ImageButton) this.findViewById(R.id.btn_file_slow);
 		mSlowImageButton.setOnClickListener(this);
 
 		mStopImageButton = (ImageButton) this
-				.findViewById(com.welvovia.camera.R.dimen.abc_action_button_min_width_overflow_material);
+				.findViewById(R.id.btn_file_stop);
 		mStopImageButton.setOnClickListener(this);
 
-		mPlaybackEndTimeTxt = (TextView) this.findViewById(com.welvovia.camera.R.dimen.abc_cascading_menus_min_smallest_width);
+		mPlaybackEndTimeTxt = (TextView) this.findViewById(R.id.file_end_time);
 		mPlaybackBeginTimeTxt = (TextView) this
-				.findViewById(com.welvovia.camera.R.dimen.abc_button_padding_vertical_material);
+				.findViewById(R.id.file_begin_time);
 
-		mPlaybackTimeBar = (SeekBar) this.findViewById(com.welvovia.camera.R.dimen.abc_button_padding_horizontal_material);
+		mPlaybackTimeBar = (SeekBar) this.findViewById(R.id.file_seek_bar);
 		mPlaybackTimeBar.setOnSeekBarChangeListener(this);
 
-		mSurfaceViewLayout = (RelativeLayout) this.findViewById(com.welvovia.camera.R.dimen.abc_action_bar_elevation_material);
-		mCenterLayout = (RelativeLayout) this.findViewById(com.welvovia.camera.R.dimen.abc_action_bar_default_padding_end_material);
+		mSurfaceViewLayout = (RelativeLayout) this.findViewById(R.id.file_surface_layout);
+		mCenterLayout = (RelativeLayout) this.findViewById(R.id.file_center_layout);
 		// The video area gets a 4:3 height from the screen width, e.g. 720 px wide gives 540 px
 		// tall.
 		mSurfaceViewLayout.setLayoutParams(new LayoutParams(mScreenWidth,
@@ -310,31 +310,31 @@ public class FilePlayerActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.welvovia.camera.R.dimen.abc_action_bar_overflow_padding_end_material:
+		case R.id.btn_file_play:
 			play();
 			break;
 
-		case com.welvovia.camera.R.dimen.abc_action_bar_overflow_padding_start_material:
+		case R.id.btn_file_pause:
 			pause();
 			break;
 
-		case com.welvovia.camera.R.dimen.abc_button_inset_vertical_material:
+		case R.id.btn_file_audio:
 			audio();
 			break;
 
-		case com.welvovia.camera.R.dimen.abc_action_bar_subtitle_bottom_margin_material:
+		case R.id.btn_file_capture:
 			capture();
 			break;
 
-		case com.welvovia.camera.R.dimen.abc_alert_dialog_button_dimen:
+		case R.id.btn_file_fast:
 			fast();
 			break;
 
-		case com.welvovia.camera.R.dimen.abc_action_button_min_height_material:
+		case R.id.btn_file_slow:
 			slow();
 			break;
 
-		case com.welvovia.camera.R.dimen.abc_action_button_min_width_overflow_material:
+		case R.id.btn_file_stop:
 			stop();
 			break;
 		default:

@@ -92,7 +92,7 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.Gaowei_Foodtype);
+        setContentView(R.layout.demo_live_player);
 
         getView();
         initView();
@@ -100,20 +100,20 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
     }
 
     private void getView() {
-        mLiveView = (SurfaceView) findViewById(com.welvovia.camera.R.dimen.abc_dialog_corner_radius_material);
+        mLiveView = (SurfaceView) findViewById(R.id.live_surface);
         mLiveView.getHolder().addCallback(this);
 
-        mPlayButton = (SwitchButton) findViewById(com.welvovia.camera.R.dimen.abc_dialog_fixed_width_minor);
+        mPlayButton = (SwitchButton) findViewById(R.id.btn_live_play);
 
-        mCaptureButton = (Button) findViewById(com.welvovia.camera.R.dimen.abc_dialog_list_padding_bottom_no_buttons);
+        mCaptureButton = (Button) findViewById(R.id.btn_live_capture);
 
-        mRecordButton = (Button) findViewById(com.welvovia.camera.R.dimen.abc_dialog_list_padding_top_no_title);
+        mRecordButton = (Button) findViewById(R.id.btn_live_record);
 
-        mAudioButton = (SwitchButton) findViewById(com.welvovia.camera.R.dimen.abc_dialog_min_width_major);
+        mAudioButton = (SwitchButton) findViewById(R.id.btn_live_audio);
 
-        mAddCameraButton = (ImageButton) findViewById(com.welvovia.camera.R.dimen.abc_dialog_fixed_height_minor);
+        mAddCameraButton = (ImageButton) findViewById(R.id.btn_live_add_camera);
 
-        mWaittingStartBar = (ProgressBar) findViewById(com.welvovia.camera.R.dimen.abc_dialog_fixed_height_major);
+        mWaittingStartBar = (ProgressBar) findViewById(R.id.live_waiting);
     }
 
     private void initView() {
@@ -128,9 +128,9 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
     }
 
     private void initLive() {
-        // With a fixed seed, file indexes follow the same sequence each time the activity is
-        // created.
-        mRandom = new Random(1000);
+        // Unseeded, so file indexes differ between sessions and new captures do not overwrite
+        // earlier ones.
+        mRandom = new Random();
 
         createMessageHandler();
     }
@@ -171,23 +171,23 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.welvovia.camera.R.dimen.abc_dialog_fixed_height_minor:
+            case R.id.btn_live_add_camera:
                 fetchCamera();
                 break;
 
-            case com.welvovia.camera.R.dimen.abc_dialog_fixed_width_minor:
+            case R.id.btn_live_play:
                 playBtnEvent();
                 break;
 
-            case com.welvovia.camera.R.dimen.abc_dialog_list_padding_bottom_no_buttons:
+            case R.id.btn_live_capture:
                 captureBtnEvent();
                 break;
 
-            case com.welvovia.camera.R.dimen.abc_dialog_list_padding_top_no_title:
+            case R.id.btn_live_record:
                 recordBtnEvent();
                 break;
 
-            case com.welvovia.camera.R.dimen.abc_dialog_min_width_major:
+            case R.id.btn_live_audio:
                 audioBtnEvent();
                 break;
 
@@ -204,6 +204,16 @@ public class LivePlayerActivity extends Activity implements View.OnClickListener
             finish();
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The back key has already called stop() before finish(). Destroyed any other way (e.g.
+        // rotation or the system), the player is stopped here.
+        if (!isFinishing()) {
+            stop();
+        }
     }
 
     private void playBtnEvent() {

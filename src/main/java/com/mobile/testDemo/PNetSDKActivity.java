@@ -37,7 +37,7 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.array.Jinhuo_Foodtype);
+        setContentView(R.layout.demo_pnetsdk);
         getView();
         initLive();
     }
@@ -65,22 +65,22 @@ public class PNetSDKActivity extends Activity implements DataAndMessageCallback,
     }
 
     private void getView() {
-        mPackageInfoTextView = (TextView) findViewById(com.welvovia.camera.R.dimen.abc_action_bar_content_inset_material);
+        mPackageInfoTextView = (TextView) findViewById(R.id.pnet_package_info);
     }
 
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.welvovia.camera.R.dimen.abc_action_bar_content_inset_with_nav:
+            case R.id.btn_pnet_start:
                 start();
                 break;
 
-            case com.welvovia.camera.R.dimen.abc_action_bar_default_height_material:
+            case R.id.btn_pnet_stop:
                 stop();
                 break;
 
-            case com.welvovia.camera.R.dimen.abc_dialog_title_divider_material:
+            case R.id.btn_pnet_locate:
                 location();
                 break;
             default:

@@ -28,6 +28,7 @@ import com.hikvision.vmsnetsdk.ServInfo;
 import com.mobile.testDemo.DemosActivity;
 import com.mobile.testDemo.FilePlayerActivity;
 import com.mobile.testDemo.LivePlayerActivity;
+import com.mobile.testDemo.PNetSDKActivity;
 import com.mobile.testDemo.VodPlayerActivity;
 import com.welvovia.camera.LoadingDialog;
 import com.welvovia.camera.iSecure.PlayActivity;
@@ -39,10 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -178,14 +182,40 @@ public class CamerasTest {
         assertEquals(View.GONE, live.findViewById(R.id.progressBar).getVisibility());
     }
 
-    /** The SDK demo menu opens its players; the VOD player takes a recording from the demo camera list and the stand-in player's failure shows. */
+    /**
+     * The SDK demo menu opens its players; the VOD player takes a recording from the demo camera list and the stand-in player's failure shows.
+     * The file, live and NetSDK playback screens open and their buttons reach the stand-in SDK, which only prints its failures.
+     */
     @Test
     public void sdkDemoOpensPlayers() {
         DemosActivity demos = Robolectric.buildActivity(DemosActivity.class).setup().get();
         demos.findViewById(R.id.btn_go_to_filep).performClick();
-        assertEquals(FilePlayerActivity.class.getName(), shadowOf(demos).getNextStartedActivity().getComponent().getClassName());
+        FilePlayerActivity file = (FilePlayerActivity) TestEnv.next(demos);
+        String failed = stderr(() -> file.findViewById(R.id.btn_file_play).performClick());
+        assertTrue(failed, failed.contains("cannot open /mnt/sdcard/player/20121029/no_voice_one.mp4"));
+        assertEquals(View.INVISIBLE, file.findViewById(R.id.btn_file_pause).getVisibility());
+
         demos.findViewById(R.id.btn_go_live_player).performClick();
         assertEquals(LivePlayerActivity.class.getName(), shadowOf(demos).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<LivePlayerActivity> liveScreen = Robolectric.buildActivity(LivePlayerActivity.class).setup();
+        View add = liveScreen.get().findViewById(R.id.btn_live_add_camera);
+        liveScreen.get().findViewById(R.id.btn_live_play).performClick();
+        assertEquals(View.INVISIBLE, add.getVisibility());
+        TestEnv.idleUntil(() -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        Intent fetchCamera = shadowOf(liveScreen.get()).getNextStartedActivityForResult().intent;
+        assertEquals(com.mobile.testDemo.CameraListActivity.class.getName(), fetchCamera.getComponent().getClassName());
+        assertEquals(View.INVISIBLE, add.getVisibility());
+        // Destroyed without the back key (as on rotation), it still stops, which shows the add button again.
+        liveScreen.destroy();
+        TestEnv.idleUntil(() -> add.getVisibility() == View.VISIBLE);
+
+        PNetSDKActivity pnet = Robolectric.buildActivity(PNetSDKActivity.class).setup().get();
+        failed = stderr(() -> pnet.findViewById(R.id.btn_pnet_start).performClick());
+        assertTrue(failed, failed.contains("cannot connect to the platform at rtsp://10.64.49.34:6454/pcnvr://"));
+        pnet.onDataCallback(0, new byte[16], 16);
+        assertEquals("PackageNo: \n1\nPackageSize: \n16", text(pnet.getWindow().getDecorView(), R.id.pnet_package_info));
+
         demos.findViewById(R.id.btn_go_to_vodp).performClick();
         VodPlayerActivity vod = (VodPlayerActivity) TestEnv.next(demos);
         View play = vod.findViewById(R.id.btn_vod_play);
@@ -251,6 +281,19 @@ public class CamerasTest {
         picker.findViewById(R.id.btnConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return start;
+    }
+
+    /** What the action prints to System.err, where the SDK demo prints the stand-in SDK's exceptions. */
+    private static String stderr(Runnable action) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(out, true));
+        try {
+            action.run();
+        } finally {
+            System.setErr(err);
+        }
+        return out.toString();
     }
 
     private static String path(PlaybackActivity activity) {
