@@ -535,7 +535,7 @@ public class FilePlayerActivity extends Activity implements
 		stopTimer();
 
 		mStartPlaybackBtn
-				.setBackgroundResource(2130837530);
+				.setBackgroundResource(R.drawable.ic_player_start);
 		mStartPlaybackBtn.setVisibility(View.VISIBLE);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 
@@ -592,12 +592,12 @@ public class FilePlayerActivity extends Activity implements
 				e.printStackTrace();
 			}
 			mAudioImageButton
-					.setBackgroundResource(R.animator.design_fab_hide_motion_spec);
+					.setBackgroundResource(android.R.drawable.ic_lock_silent_mode_off);
 			mAudioIsOpen = true;
 		} else {
 			mMediaPlayer.stopAudio();
 			mAudioImageButton
-					.setBackgroundResource(R.animator.design_appbar_state_list_animator);
+					.setBackgroundResource(android.R.drawable.ic_lock_silent_mode);
 			mAudioIsOpen = false;
 		}
 	}
@@ -748,12 +748,12 @@ public class FilePlayerActivity extends Activity implements
 
 		// 恢复声音初始化状态
 		mAudioImageButton
-				.setBackgroundResource(R.animator.design_appbar_state_list_animator);
+				.setBackgroundResource(android.R.drawable.ic_lock_silent_mode);
 		mAudioIsOpen = false;
 
 		// 恢复播放状态
 		mStartPlaybackBtn
-				.setBackgroundResource(2130837531);
+				.setBackgroundResource(R.drawable.ic_player_start);
 		mStartPlaybackBtn.setVisibility(View.VISIBLE);
 		mPauseImageButton.setVisibility(View.INVISIBLE);
 	}

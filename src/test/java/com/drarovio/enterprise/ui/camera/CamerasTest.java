@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -194,6 +195,10 @@ public class CamerasTest {
         String failed = stderr(() -> file.findViewById(R.id.btn_file_play).performClick());
         assertTrue(failed, failed.contains("cannot open /mnt/sdcard/player/20121029/no_voice_one.mp4"));
         assertEquals(View.INVISIBLE, file.findViewById(R.id.btn_file_pause).getVisibility());
+        file.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(file.isFinishing());
+        assertEquals(android.R.drawable.ic_lock_silent_mode, shadowOf(file.findViewById(R.id.btn_file_audio).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_player_start, shadowOf(file.findViewById(R.id.btn_file_play).getBackground()).getCreatedFromResId());
 
         demos.findViewById(R.id.btn_go_live_player).performClick();
         assertEquals(LivePlayerActivity.class.getName(), shadowOf(demos).getNextStartedActivity().getComponent().getClassName());
